@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+public abstract class ArithmeticOperation extends BinaryExpression {
+
+    public ArithmeticOperation(Expression expr1, Expression expr2, Token token) {
+        super(expr1, expr2, token);
+    }
+
+    public abstract Number apply(Number number, Number number2);
+
+    @Override
+    public final Value evaluate(CallContext2 context, Scope scope) {
+        // Both operands are always resolved, left first, before apply runs.
+        return new Value(apply(getLeft().resolve(context, scope).asNumber(), getRight().resolve(context, scope).asNumber()));
+    }
+}

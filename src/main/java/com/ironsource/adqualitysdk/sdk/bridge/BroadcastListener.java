@@ -1,0 +1,39 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+final class BroadcastListener
+extends BroadcastReceiver {
+    final Action action;
+    final CallContext2 callContext;
+    final Frame frame;
+    final List args;
+    private WebViewBindings owner;
+    private boolean async;
+
+    BroadcastListener(WebViewBindings webViewBindings, boolean bl, Action action, CallContext2 callContext2, Frame frame, List list) {
+        this.owner = webViewBindings;
+        this.async = bl;
+        this.action = action;
+        this.callContext = callContext2;
+        this.frame = frame;
+        this.args = list;
+    }
+
+    static void dispatch(BroadcastListener broadcastListener, Action action, CallContext2 callContext, Frame frame, List list, Context context, Intent intent) {
+        action.execute(callContext, frame, WebViewBindings.joinArgs(list, new Object[]{broadcastListener, context, intent}));
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (this.async) {
+            this.action.execute(this.callContext, this.frame, WebViewBindings.joinArgs(this.args, new Object[]{this, context, intent}));
+        } else {
+            this.frame.post(new BroadcastTask(this, context, intent));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+
+final class BroadcastTask
+extends SafeTask {
+    private BroadcastListener owner;
+    private Context context;
+    private Intent intent;
+
+    BroadcastTask(BroadcastListener broadcastListener, Context context, Intent intent) {
+        this.owner = broadcastListener;
+        this.context = context;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void doWork() {
+        BroadcastListener broadcastListener = this.owner;
+        BroadcastListener.dispatch(broadcastListener, broadcastListener.action, this.owner.callContext, this.owner.frame, this.owner.args, this.context, this.intent);
+    }
+}

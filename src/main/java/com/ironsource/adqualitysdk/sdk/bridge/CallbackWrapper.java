@@ -1,0 +1,28 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.media.MediaPlayer;
+
+final class CallbackWrapper
+implements CompletionListenerWrapper.Callback {
+    final CompletionListenerWrapper.Callback callback;
+    private Frame frame;
+
+    CallbackWrapper(Frame frame, CompletionListenerWrapper.Callback callback) {
+        this.frame = frame;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onEvent(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer) {
+        final CompletionListenerWrapper completionListenerWrapper2 = completionListenerWrapper;
+        final MediaPlayer mediaPlayer2 = mediaPlayer;
+        this.frame.post(new SafeTask(){
+
+            @Override
+            public final void doWork() {
+                callback.onEvent(completionListenerWrapper2, mediaPlayer2);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.math.BigDecimal;
+
+public abstract class ComparisonOperation extends BinaryExpression {
+
+    public ComparisonOperation(Expression left, Expression right, Token operator) {
+        super(left, right, operator);
+    }
+
+    abstract boolean matches(Object obj, Object obj2);
+
+    // Compares numerically when both values parse as decimals, otherwise falls back to matches()
+    @Override
+    public final Value evaluate(CallContext2 context, Scope scope) {
+        Object leftValue = getLeft().resolve(context, scope).getValue();
+        Object rightValue = getRight().resolve(context, scope).getValue();
+        // Both values are parsed as BigDecimal, so "1" and "1.0" compare as equal, and test gets
+        // the sign from compareTo. A non-numeric or null value throws here and falls through to
+        // matches().
+        try {
+            return new Value(test(new BigDecimal(leftValue.toString()).compareTo(new BigDecimal(rightValue.toString()))));
+        } catch (Exception e) {
+            return new Value(matches(leftValue, rightValue));
+        }
+    }
+
+    abstract boolean test(int i);
+}

@@ -1,0 +1,24 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class DeferredFunction extends SafeTask {
+    private Action function;
+    private CallSession context;
+    private Frame handler;
+    private List args;
+
+    DeferredFunction(List list, Action action, CallSession session, Frame frame) {
+        args = list;
+        function = action;
+        context = session;
+        handler = frame;
+    }
+
+    @Override
+    public final void doWork() {
+        args.add(0, this);
+        function.execute(context, handler, args);
+        args.remove(0);
+    }
+}

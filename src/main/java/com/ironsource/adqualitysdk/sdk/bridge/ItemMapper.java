@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class ItemMapper implements JsonUtils.JsonObjectMapper {
+    private ItemParser parser;
+
+    ItemMapper(ItemParser itemParser) {
+        parser = itemParser;
+    }
+
+    @Override
+    public final Object map(JSONObject json, String key) {
+        Object block = new Block(ItemParser.access$28700(parser), key, json.optJSONObject(key));
+        return block;
+    }
+}

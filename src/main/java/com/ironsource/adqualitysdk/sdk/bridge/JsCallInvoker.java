@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+public interface JsCallInvoker {
+   Object invoke(Scope scope, String name, List<Object> args, ScriptRuntime runtime);
+}

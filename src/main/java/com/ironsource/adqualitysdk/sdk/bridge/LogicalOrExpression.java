@@ -1,0 +1,216 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.graphics.Color;
+import android.media.AudioTrack;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public final class LogicalOrExpression extends ScriptNode {
+    private static char cipherKeyA = (char) 0xFE96;
+    private static int sequenceState = 1;
+    private static char cipherKeyB = (char) 0xA8D0;
+    private static int sequenceIndex;
+    private static char cipherKeyC = (char) 0x98E2;
+    private static char cipherKeyD = (char) 0xFA6B;
+    private Result environment;
+    private ScriptNode leftOperand;
+    private ScriptNode rightOperand;
+
+    /**
+     * The environment is the condition. leftOperand runs when it is true and rightOperand when it
+     * is false. rightOperand may be null.
+     */
+    public LogicalOrExpression(final Result environment, final ScriptNode left, final ScriptNode right) {
+        this.environment = environment;
+        this.leftOperand = left;
+        this.rightOperand = right;
+    }
+
+    // Decodes an obfuscated string constant, two chars per block.
+    private static String decryptString(String encodedString, int finalLength) {
+        char[] charArray = encodedString != null ? encodedString.toCharArray() : null;
+        synchronized (CharDecodeState.lock) {
+            char[] output = new char[charArray.length];
+            // The loop steps by 2 and reads index + 1, so the encoded string must have an even
+            // length. An odd length throws ArrayIndexOutOfBoundsException.
+            for (CharDecodeState.index = 0; CharDecodeState.index < charArray.length; CharDecodeState.index += 2) {
+                char[] pair = new char[2];
+                pair[0] = charArray[CharDecodeState.index];
+                pair[1] = charArray[CharDecodeState.index + 1];
+                // There are 16 rounds. sum starts at 58224 and drops by 40503 each round in int
+                // arithmetic, so the start value and step must match the encoded data.
+                int sum = 58224;
+                for (int i2 = 0; i2 < 16; i2++) {
+                    // pair[1] is updated first, then pair[0] uses the new pair[1]. Swapping these
+                    // two lines changes every decoded char.
+                    pair[1] = (char) (pair[1] - ((sum + pair[0]) ^ ((((char) (pair[0] << 4)) + cipherKeyB) ^ (((char) (pair[0] >>> 5)) + cipherKeyA))));
+                    pair[0] = (char) (pair[0] - ((sum + pair[1]) ^ ((((char) (pair[1] << 4)) + cipherKeyD) ^ (((char) (pair[1] >>> 5)) + cipherKeyC))));
+                    sum -= 40503;
+                }
+                output[CharDecodeState.index] = pair[0];
+                output[CharDecodeState.index + 1] = pair[1];
+            }
+            // finalLength trims the output and must not exceed the encoded length.
+            return new String(output, 0, finalLength);
+        }
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        // The class check comes before the cast below, so the cast can only run on a
+        // LogicalOrExpression.
+        int counter = sequenceIndex + 55;
+        sequenceState = counter % 128;
+        if (counter % 2 == 0) {
+            Class<?> ownClass = getClass();
+            Class<?> otherClass = obj.getClass();
+            // Always throws on this branch.
+            int trap = 70 / 0;
+            if (ownClass != otherClass) {
+                return false;
+            }
+        } else if (getClass() != obj.getClass()) {
+            return false;
+        }
+        LogicalOrExpression other = (LogicalOrExpression) obj;
+        // Fields are compared null-safely, so two null fields count as equal.
+        if (this.environment != null ? !this.environment.equals(other.environment) : other.environment != null) {
+            return false;
+        }
+        if (this.leftOperand == null) {
+            if (other.leftOperand != null) {
+                return false;
+            }
+        } else if (!this.leftOperand.equals(other.leftOperand)) {
+            sequenceState = (sequenceIndex + 119) % 128;
+            return false;
+        }
+        // The right operand is compared last. When it is non-null, its own equals gives the
+        // result.
+        if (this.rightOperand != null) {
+            return this.rightOperand.equals(other.rightOperand);
+        }
+        if (other.rightOperand == null) {
+            sequenceIndex = (sequenceState + 93) % 128;
+            if (((sequenceState + 93) % 2) == 0) {
+                return true;
+            }
+            // Always throws on this branch.
+            int trap = 8 / 0;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int environmentHash;
+        if (this.environment == null) {
+            environmentHash = 0;
+        } else {
+            sequenceState = (sequenceIndex + 17) % 128;
+            environmentHash = this.environment.hashCode();
+        }
+        int leftHash;
+        if (this.leftOperand == null) {
+            sequenceState = (sequenceIndex + 37) % 128;
+            leftHash = 0;
+        } else {
+            int counter = sequenceIndex + 105;
+            sequenceState = counter % 128;
+            leftHash = this.leftOperand.hashCode();
+            if (counter % 2 == 0) {
+                // Always throws on this branch.
+                ((LogicalOrExpression) null).superHashCode();
+            }
+        }
+        int rightHash = 0;
+        if (this.rightOperand != null) {
+            int counter = sequenceState + 111;
+            sequenceIndex = counter % 128;
+            rightHash = this.rightOperand.hashCode();
+            if (counter % 2 != 0) {
+                // Always throws on this branch.
+                ((LogicalOrExpression) null).superHashCode();
+            }
+        }
+        // Uses the 31-multiplier combination, with null fields adding 0 to match equals. All three
+        // fields null gives a hash of 0.
+        return (((environmentHash * 31) + leftHash) * 31) + rightHash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        String intern = decryptString("\u7E31\uAFB9\u55A0\uFF4A", 4 - TextUtils.getOffsetBefore("", 0)).intern();
+        sb.append(intern);
+        sb.append(this.environment);
+        String intern2 = decryptString("\uE800\u6911", (ViewConfiguration.getPressedStateDuration() >> 16) + 1).intern();
+        sb.append(intern2);
+        // The separator before each operand depends on whether that operand is a CompositeChain.
+        // The right side uses the same rule at both of its separators.
+        if (!(this.leftOperand instanceof CompositeChain)) {
+            sb.append(decryptString("\u5122\uC8D2", View.resolveSize(0, 0) + 1).intern());
+            sequenceIndex = (sequenceState + 103) % 128;
+        } else {
+            sequenceState = (sequenceIndex + 43) % 128;
+            float minVolume = AudioTrack.getMinVolume();
+            sb.append(decryptString("\u7762\u4451", 1 - (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1))).intern());
+        }
+        sb.append(this.leftOperand);
+        // The right part is appended only when present, so a null right operand adds no trailing
+        // text.
+        if (this.rightOperand != null) {
+            if (this.rightOperand instanceof CompositeChain) {
+                sequenceIndex = (sequenceState + 59) % 128;
+                sb.append(decryptString("\u7762\u4451", 1 - Color.argb(0, 0, 0, 0)).intern());
+            } else {
+                sb.append(decryptString("\u5122\uC8D2", -TextUtils.indexOf("", '0')).intern());
+            }
+            sb.append(decryptString("\uA59C\u7A70\u666D\uDAE8", 5 + TextUtils.lastIndexOf("", '0')).intern());
+            if (this.rightOperand instanceof CompositeChain) {
+                float complexToFloat = TypedValue.complexToFloat(0);
+                sb.append(decryptString("\u7762\u4451", 1 + (complexToFloat > 0.0F ? 1 : (complexToFloat == 0.0F ? 0 : -1))).intern());
+            } else {
+                sb.append(decryptString("\u5122\uC8D2", 1 + KeyEvent.getDeadChar(0, 0)).intern());
+            }
+            sb.append(this.rightOperand);
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public final Value evaluate(final CallSession callSession, final Frame frame) {
+        // The condition is resolved exactly once, and only one branch is evaluated.
+        boolean asBoolean = this.environment.resolve(callSession, frame).asBoolean();
+        if (asBoolean) {
+            Value result = this.leftOperand.evaluate(callSession, frame);
+            sequenceState = (sequenceIndex + 53) % 128;
+            if (((sequenceIndex + 53) % 2) != 0) {
+                return result;
+            }
+            // Always throws on this branch.
+            ((LogicalOrExpression) null).superHashCode();
+            return result;
+        } else if (this.rightOperand != null) {
+            sequenceState = (sequenceIndex + 123) % 128;
+            return this.rightOperand.evaluate(callSession, frame);
+        }
+        // With a false condition and no right operand, the result is Boolean.FALSE, not a null
+        // value.
+        return new Value(Boolean.FALSE);
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

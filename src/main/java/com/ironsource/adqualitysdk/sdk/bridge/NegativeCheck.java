@@ -1,0 +1,109 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.graphics.Color;
+
+public final class NegativeCheck extends BinaryExpression2 {
+
+    private static int primaryCounter = 1;
+
+    private static char gridSize = '\u0001';
+
+    private static int secondaryCounter;
+
+    private static char[] grid = {'<'};
+
+    public NegativeCheck(Expression left, Expression right, Token operator) {
+        super(left, right, operator);
+    }
+
+    // Decodes an obfuscated string pair by pair using a square character grid.
+    private static String decode(String str, int i, byte b2) {
+        char[] e = (char[]) (str != null ? str.toCharArray() : str);
+        String result;
+        synchronized (CharDecoderState.LOCK) {
+            char[] cArr = grid;
+            char c = gridSize;
+            char[] cArr2 = new char[i];
+            if (i % 2 != 0) {
+                i--;
+                cArr2[i] = (char) (e[i] - b2);
+            }
+            if (i > 1) {
+                CharDecoderState.index = 0;
+                while (CharDecoderState.index < i) {
+                    CharDecoderState.charA = e[CharDecoderState.index];
+                    CharDecoderState.charB = e[CharDecoderState.index + 1];
+                    if (CharDecoderState.charA == CharDecoderState.charB) {
+                        cArr2[CharDecoderState.index] = (char) (CharDecoderState.charA - b2);
+                        cArr2[CharDecoderState.index + 1] = (char) (CharDecoderState.charB - b2);
+                    } else {
+                        CharDecoderState.rowA = CharDecoderState.charA / c;
+                        CharDecoderState.colA = CharDecoderState.charA % c;
+                        CharDecoderState.rowB = CharDecoderState.charB / c;
+                        CharDecoderState.colB = CharDecoderState.charB % c;
+                        if (CharDecoderState.colA == CharDecoderState.colB) {
+                            CharDecoderState.rowA = (CharDecoderState.rowA + c - 1) % c;
+                            CharDecoderState.rowB = (CharDecoderState.rowB + c - 1) % c;
+                            int first = CharDecoderState.rowA * c + CharDecoderState.colA;
+                            int second = CharDecoderState.rowB * c + CharDecoderState.colB;
+                            cArr2[CharDecoderState.index] = cArr[first];
+                            cArr2[CharDecoderState.index + 1] = cArr[second];
+                        } else if (CharDecoderState.rowA == CharDecoderState.rowB) {
+                            CharDecoderState.colA = (CharDecoderState.colA + c - 1) % c;
+                            CharDecoderState.colB = (CharDecoderState.colB + c - 1) % c;
+                            int first = CharDecoderState.rowA * c + CharDecoderState.colA;
+                            int second = CharDecoderState.rowB * c + CharDecoderState.colB;
+                            cArr2[CharDecoderState.index] = cArr[first];
+                            cArr2[CharDecoderState.index + 1] = cArr[second];
+                        } else {
+                            int first = CharDecoderState.rowA * c + CharDecoderState.colB;
+                            int second = CharDecoderState.rowB * c + CharDecoderState.colA;
+                            cArr2[CharDecoderState.index] = cArr[first];
+                            cArr2[CharDecoderState.index + 1] = cArr[second];
+                        }
+                    }
+                    CharDecoderState.index += 2;
+                }
+            }
+            result = new String(cArr2);
+        }
+        return result;
+    }
+
+    @Override
+    public final String getSymbol() {
+        int i = primaryCounter + 45;
+        secondaryCounter = i % 128;
+        int parity = i % 2;
+        String intern = decode("\u00b5", -16777215 - Color.rgb(0, 0, 0), (byte) (-16777095 - Color.rgb(0, 0, 0))).intern();
+        int i11 = primaryCounter + 83;
+        secondaryCounter = i11 % 128;
+        int i12 = i11 % 2;
+        return intern;
+    }
+
+    @Override
+    final boolean test(int val) {
+        if ((val < 0 ? 1 : 0) != 0) {
+            int i = secondaryCounter + 67;
+            int state = primaryCounter = i % 128;
+            int parity = i % 2;
+            int i2 = state + 53;
+            secondaryCounter = i2 % 128;
+            if ((i2 % 2 == 0 ? 1 : 0) != 1) {
+                try {
+                    ((NegativeCheck) null).superHashCode();
+                    return true;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * onSuccess gets the response; onError gets the response plus error text.
+ */
+public interface ResultListener2 {
+        void onSuccess(Response HttpResult);
+
+        void onError(Response HttpResult, String error);
+}

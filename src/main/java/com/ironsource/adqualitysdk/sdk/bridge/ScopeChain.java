@@ -1,0 +1,71 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ScopeChain {
+
+    private Block block;
+    private ScopeChain parent;
+
+    public ScopeChain() {
+    }
+
+    public ScopeChain(Block block, ScopeChain parent) {
+        this.block = block;
+        this.parent = parent;
+    }
+
+    public final ScopeChain getParent() {
+        return parent;
+    }
+
+    public final Variable findVariable(String name) {
+        ScopeChain scope = this;
+        while (true) {
+            Variable var = scope.block.getNetworks().get(name);
+            if (var != null) {
+                return var;
+            }
+            if (scope.parent == null) {
+                return var;
+            }
+            scope = scope.parent;
+        }
+    }
+
+    public final String getName() {
+        return block.getBaseUrl();
+    }
+
+    public final Action findFunction(String name) {
+        ScopeChain scope = this;
+        while (true) {
+            Action fn = scope.block.getRules().get(name);
+            if (fn != null) {
+                return fn;
+            }
+            if (scope.parent == null) {
+                return fn;
+            }
+            scope = scope.parent;
+        }
+    }
+
+    public final List<String> getNames() {
+        List<String> names = new ArrayList<>(block.getKeys());
+        if (parent != null) {
+            names.addAll(parent.getNames());
+        }
+        return names;
+    }
+
+    public final List<Function> getFunctions() {
+        List<Function> functions = new ArrayList<>(block.getPlacements());
+        if (parent != null) {
+            functions.addAll(parent.getFunctions());
+        }
+        return functions;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+class SingleEventCallback implements EventGenerator.EventCallback {
+    final AdEventController outer;
+
+    SingleEventCallback(AdEventController controller) {
+        this.outer = controller;
+    }
+
+    @Override
+    public void onEventGenerated(JSONObject event) {
+        AdEventController.access$30300(this.outer).record(event);
+        AdEventController.access$29900(this.outer, event, new PostEventTask(this));
+    }
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONArray;
+
+final class StringArrayReader implements JsonUtils.JsonArrayMapper {
+    @Override
+    public final Object readString(JSONArray jsonArray, int i) {
+        return Encoder.decode(jsonArray.optString(i));
+    }
+}

@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class TaskWrapper
+implements Task {
+    private List args;
+    private Action action;
+    private CallContext2 callContext;
+    private Frame frame;
+
+    TaskWrapper(List list, Action action, CallContext2 callContext2, Frame frame) {
+        this.args = list;
+        this.action = action;
+        this.callContext = callContext2;
+        this.frame = frame;
+    }
+
+    @Override
+    public final void execute() {
+        this.args.add(0, this);
+        this.action.execute(this.callContext, this.frame, this.args);
+        this.args.remove(0);
+    }
+}
