@@ -1,0 +1,7 @@
+package com.calranor.orion.monetisationcore.product;
+
+import org.json.JSONObject;
+
+public interface IProduct {
+    JSONObject toJson();
+}

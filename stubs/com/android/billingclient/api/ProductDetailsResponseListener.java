@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Play billing library class of the same name, which no registry serves here.
+ * Only the members this project calls; see BillingClient for how the stand-in store works.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
