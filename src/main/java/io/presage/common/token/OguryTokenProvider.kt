@@ -77,7 +77,7 @@ object OguryTokenProvider {
         // A missing or null version name falls back to an empty string
         val versionName: String = try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: Exception) {
             ""
         }

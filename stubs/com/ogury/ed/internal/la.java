@@ -1,0 +1,18 @@
+/*
+ * Stand-in for an internal class of the outside ad SDK, which no package registry serves.
+ * Here it gives the device manufacturer.
+ */
+package com.ogury.ed.internal;
+
+import android.os.Build;
+
+public final class la extends ValueProvider {
+    public la(na source) {
+        super(source);
+    }
+
+    @Override
+    protected Object compute() {
+        return Build.MANUFACTURER;
+    }
+}
