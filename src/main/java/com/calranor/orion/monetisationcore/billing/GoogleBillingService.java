@@ -572,6 +572,8 @@ public class GoogleBillingService implements IBillingService {
         if (billingClient != null) {
             billingClient.endConnection();
         }
+        // A reconnect still pending would find billingClient null.
+        handler.removeCallbacksAndMessages(null);
 
         // Clear object (garbage collector)
         monetisationEvents = null;
