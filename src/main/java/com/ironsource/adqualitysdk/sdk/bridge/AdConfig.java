@@ -30,8 +30,8 @@ public final class AdConfig {
     private static char[] table = {};
 
     public AdConfig(final String sdkKey, String baseUrl, JSONObject jsonObject) {
-        this.baseUrl = StringDecoder.decode(baseUrl);
-        name = StringDecoder.decode(jsonObject.optString(decodeString("",
+        this.baseUrl = Encoder.decode(baseUrl);
+        name = Encoder.decode(jsonObject.optString(decodeString("",
                 (ViewConfiguration.getPressedStateDuration() >> 16) + 5,
                 (byte) (72 - (ViewConfiguration.getScrollDefaultDelay() >> 16))).intern()));
         enabled = jsonObject.optBoolean(decodeString("",
@@ -43,7 +43,7 @@ public final class AdConfig {
                 new JsonUtils.JsonArrayMapper<String>() {
                     @Override
                     public String map(JSONArray jsonArray, int itemIndex) {
-                        String key = StringDecoder.decode(jsonArray.optString(itemIndex));
+                        String key = Encoder.decode(jsonArray.optString(itemIndex));
                         return key;
                     }
                 }));

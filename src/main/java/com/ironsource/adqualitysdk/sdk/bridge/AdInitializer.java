@@ -66,7 +66,7 @@ public final class AdInitializer {
             float maxVolume = AudioTrack.getMaxVolume();
             int offset = 78 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1));
             char key = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
-            Logger2.logError(tag, decodeString(offset, key, 63 - View.getDefaultSize(0, 0)).intern());
+            Logger.logError(tag, decodeString(offset, key, 63 - View.getDefaultSize(0, 0)).intern());
         }
     }
 
@@ -77,7 +77,7 @@ public final class AdInitializer {
             String tag = decodedName;
             int offset = ViewConfiguration.getKeyRepeatTimeout() >> 16;
             char cipherKey = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
-            Logger2.logWarning(tag, decodeString(offset, cipherKey, View.getDefaultSize(0, 0) + 77).intern());
+            Logger.logWarning(tag, decodeString(offset, cipherKey, View.getDefaultSize(0, 0) + 77).intern());
         }
     }
 

@@ -207,7 +207,7 @@ public final class AdLoader {
                         <= AdLoader.this.timeout) {
                     String urlFor = AdLoader.this.urlFor(adData);
                     if (TextUtils.isEmpty(urlFor)) {
-                        Logger2.logError(AdLoader.this.buildUrl(),
+                        Logger.logError(AdLoader.this.buildUrl(),
                                 decodeLoad("", "", "", Color.rgb(0, 0, 0) + 16777216,
                                         (char) TextUtils.indexOf("", "", 0)).intern(),
                                 decodeLoad("", "", "", (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 1899391316,
@@ -216,7 +216,7 @@ public final class AdLoader {
                     }
                     try {
                         String json = adData.toJson().toString();
-                        Logger2.logDebug(AdLoader.this.buildUrl(),
+                        Logger.logDebug(AdLoader.this.buildUrl(),
                                 decodeLoad("", "", "", TextUtils.getOffsetBefore("", 0),
                                         (char) View.MeasureSpec.getMode(0)).intern(),
                                 decodeLoad("", "", "", (android.os.Process.getThreadPriority(0) + 20 >> 6) - 477625704,
@@ -267,7 +267,7 @@ public final class AdLoader {
                                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 4).intern())));
                     } catch (Exception e) {
 
-                        Logger2.logError(AdLoader.this.buildUrl(),
+                        Logger.logError(AdLoader.this.buildUrl(),
                                 decodeBlocks(new int[]{}, (ViewConfiguration.getTouchSlop() >> 8) + 12).intern(),
                                 decodeBlocks(new int[]{}, android.os.Process.getGidForName("") + 45).intern() + str,
                                 true);

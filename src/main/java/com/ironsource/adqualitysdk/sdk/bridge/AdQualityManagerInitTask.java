@@ -52,7 +52,7 @@ final class  AdQualityManagerInitTask extends SafeTask {
     @Override
     public final void doWork() {
         String tag = decryptString("", (ViewConfiguration.getTouchSlop() >> 8) + 10223).intern();
-        Logger2.log(tag, decryptString("", Color.red(0) + 57881).intern() + name);
+        Logger.log(tag, decryptString("", Color.red(0) + 57881).intern() + name);
         try {
 
             manager.init(context, key, name, list);

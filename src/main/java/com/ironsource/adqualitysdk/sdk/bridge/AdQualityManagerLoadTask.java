@@ -138,7 +138,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
 
 
             long uptimeMillis = SystemClock.uptimeMillis();
-            Logger2.log(decryptChars(2 - (ViewConfiguration.getTouchSlop() >> 8), (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)), View.getDefaultSize(0, 0) + 16).intern(), status.getUnitId() + decryptChars(View.MeasureSpec.makeMeasureSpec(0, 0) + 18, (char) (43516 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), ImageFormat.getBitsPerPixel(0) + 23).intern());
+            Logger.log(decryptChars(2 - (ViewConfiguration.getTouchSlop() >> 8), (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)), View.getDefaultSize(0, 0) + 16).intern(), status.getUnitId() + decryptChars(View.MeasureSpec.makeMeasureSpec(0, 0) + 18, (char) (43516 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), ImageFormat.getBitsPerPixel(0) + 23).intern());
 
 
             TaskRunner.execute(new NotifyCallbackTask(manager.getModuleRegistry(), key, ModuleStatus.Callback.START));
@@ -148,7 +148,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
 
 
             long uptimeMillis = SystemClock.uptimeMillis();
-            Logger2.log(decryptChars(View.resolveSizeAndState(0, 0, 0) + 2, (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1), 16 - (ViewConfiguration.getEdgeSlop() >> 16)).intern(), status.getUnitId() + decryptWithKeys((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern());
+            Logger.log(decryptChars(View.resolveSizeAndState(0, 0, 0) + 2, (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1), 16 - (ViewConfiguration.getEdgeSlop() >> 16)).intern(), status.getUnitId() + decryptWithKeys((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, null, "").intern());
 
 
 

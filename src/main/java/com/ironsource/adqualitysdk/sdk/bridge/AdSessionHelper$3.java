@@ -29,9 +29,9 @@ final class AdSessionHelper$3 extends SafeTask {
             if (this.intent.getAction().equals(decodeString(127 - TextUtils.indexOf("", ""), null, null, "").intern())) {
                 String tag = AdSessionHelper.getLogTag();
                 float maxVolume = AudioTrack.getMaxVolume();
-                Logger2.logInfo(tag, decodeString(128 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1)), null, null, "").intern());
+                Logger.logInfo(tag, decodeString(128 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1)), null, null, "").intern());
                 if (this.intent.getBooleanExtra(decodeString(126 - TextUtils.indexOf("", '0', 0), null, null, "").intern(), false)) {
-                    Logger2.logInfo(AdSessionHelper.getLogTag(), decodeString(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern());
+                    Logger.logInfo(AdSessionHelper.getLogTag(), decodeString(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern());
                     TaskRunner.run(new AdSessionHelper$3$1(this));
                     return;
                 }

@@ -90,7 +90,7 @@ public final class AndOperation extends BinaryExpression {
     }
 
     @Override
-    public final Value evaluate(CallContext2 context, Scope scope) {
+    public final Value evaluate(CallSession context, Scope scope) {
         // The && short-circuits, so the right side is never resolved when the left is false.
         return new Value(getLeft().resolve(context, scope).asBoolean() && getRight().resolve(context, scope).asBoolean());
     }

@@ -59,7 +59,7 @@ public final class AppInfoBuilder {
         } catch (JSONException e) {
             String key1 = stringDecode(new int[0], "", true).intern();
             String key2 = stringDecode(new int[0], "", false).intern();
-            SdkLogger.logError(key1, key2, e);
+            Logger.logError(key1, key2, e);
         }
         JsonUtils.merge(jsonObject, adQualityManager.getMetadata());
         JsonUtils.merge(jsonObject, adQualityManager.getExtraData());

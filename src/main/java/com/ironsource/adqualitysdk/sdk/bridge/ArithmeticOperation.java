@@ -9,7 +9,7 @@ public abstract class ArithmeticOperation extends BinaryExpression {
     public abstract Number apply(Number number, Number number2);
 
     @Override
-    public final Value evaluate(CallContext2 context, Scope scope) {
+    public final Value evaluate(CallSession context, Scope scope) {
         // Both operands are always resolved, left first, before apply runs.
         return new Value(apply(getLeft().resolve(context, scope).asNumber(), getRight().resolve(context, scope).asNumber()));
     }

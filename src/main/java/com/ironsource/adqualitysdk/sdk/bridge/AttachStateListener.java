@@ -7,7 +7,7 @@ import java.util.List;
 
 final class AttachStateListener
 implements View.OnAttachStateChangeListener {
-    final CallContext2 callContext;
+    final CallSession callContext;
     final Frame frame;
     private WebViewBindings owner;
     private Action attachAction;
@@ -21,7 +21,7 @@ implements View.OnAttachStateChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    AttachStateListener(WebViewBindings webViewBindings, Action action, Action action2, List list, boolean bl, CallContext2 callContext2, Frame frame) {
+    AttachStateListener(WebViewBindings webViewBindings, Action action, Action action2, List list, boolean bl, CallSession callContext2, Frame frame) {
         this.owner = webViewBindings;
         this.attachAction = action;
         this.detachAction = action2;

@@ -63,7 +63,7 @@ final class BatchResponseHandler implements ResultListener2 {
             String tag = decodeString(false, MotionEvent.axisFromString("") + 9, 9 - KeyEvent.normalizeMetaState(0),
                     KeyEvent.getDeadChar(0, 0) + 256, "").intern();
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            Logger2.log(tag,
+            Logger.log(tag,
                     decodeString(false, (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 13,
                     37 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                     246 - (ViewConfiguration.getFadingEdgeLength() >> 16),
@@ -80,7 +80,7 @@ final class BatchResponseHandler implements ResultListener2 {
                 int tagShift = TextUtils.indexOf("", '0', 0) + 9;
                 int tagLength = TextUtils.lastIndexOf("", '0') + 10;
                 float complexToFloat = TypedValue.complexToFloat(0);
-                Logger2.logError(decodeString(false, tagShift, tagLength, 256 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
+                Logger.logError(decodeString(false, tagShift, tagLength, 256 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                         "").intern(),
                         decodeString(false, (ViewConfiguration.getJumpTapTimeout() >> 16) + 32,
                         50 - TextUtils.indexOf("", '0', 0), 245 - ExpandableListView.getPackedPositionChild(0L),

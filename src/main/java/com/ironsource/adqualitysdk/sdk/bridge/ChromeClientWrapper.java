@@ -74,7 +74,7 @@ public class ChromeClientWrapper extends WebChromeClient implements ModuleRegist
     }
 
     @Override
-    public final Object handle(String funcName, List<Object> params, CallContext callContext, CallContext2 callContext2) {
+    public final Object handle(String funcName, List<Object> params, CallContext callContext, CallSession callContext2) {
         Object ret = null;
         int hashCode = funcName.hashCode();
         if (hashCode == 1395849045) {

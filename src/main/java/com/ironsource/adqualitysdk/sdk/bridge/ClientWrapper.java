@@ -556,7 +556,7 @@ public class ClientWrapper extends WebViewClient implements JsCallHandler, WebCl
     }
 
     @Override
-    public final Object handle(String method, List<Object> args, CallContext context, CallContext2 baseContext) {
+    public final Object handle(String method, List<Object> args, CallContext context, CallSession baseContext) {
         String str = method;
         switch (method.hashCode()) {
             case 368095040:

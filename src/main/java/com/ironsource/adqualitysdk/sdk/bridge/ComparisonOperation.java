@@ -12,7 +12,7 @@ public abstract class ComparisonOperation extends BinaryExpression {
 
     // Compares numerically when both values parse as decimals, otherwise falls back to matches()
     @Override
-    public final Value evaluate(CallContext2 context, Scope scope) {
+    public final Value evaluate(CallSession context, Scope scope) {
         Object leftValue = getLeft().resolve(context, scope).getValue();
         Object rightValue = getRight().resolve(context, scope).getValue();
         // Both values are parsed as BigDecimal, so "1" and "1.0" compare as equal, and test gets

@@ -100,11 +100,11 @@ public final class DeviceIdHelper {
     }
 
     /**
-     * Forwards to Logger2.report.
+     * Forwards to Logger.report.
      */
     public static void report(String eventName, String message) {
         keyId = (bufferPointer + 25) % 128;
-        Logger2.report(eventName, message);
+        Logger.report(eventName, message);
         bufferPointer = (keyId + 33) % 128;
         if (bufferPointer % 2 == 0) {
             Object obj = null;
@@ -139,12 +139,12 @@ public final class DeviceIdHelper {
     }
 
     /**
-     * Forwards to Logger2.track.
+     * Forwards to Logger.track.
      */
     public static void track(String category, String action) {
         keyId = (bufferPointer + 61) % 128;
         boolean odd = keyId % 2 != 0;
-        Logger2.track(category, action);
+        Logger.track(category, action);
         if (odd) {
             int n = 56 / 0;
         }

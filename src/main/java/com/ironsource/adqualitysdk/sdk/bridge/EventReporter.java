@@ -73,7 +73,7 @@ public final class EventReporter extends DeviceInfoBuilder {
                 putDeviceInfo(deviceInfo);
             }
         } catch (JSONException e) {
-            Logger2.log(decryptString("", 1 - (android.view.ViewConfiguration.getTapTimeout() >> 16)).intern(), decryptString("", (android.view.ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern(), e);
+            Logger.log(decryptString("", 1 - (android.view.ViewConfiguration.getTapTimeout() >> 16)).intern(), decryptString("", (android.view.ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern(), e);
         }
         return deviceInfo;
     }
@@ -116,7 +116,7 @@ public final class EventReporter extends DeviceInfoBuilder {
         try {
             jsonObject.put(decryptString("", -(android.text.TextUtils.indexOf((CharSequence) "", '0', 0, 0))).intern(), info);
         } catch (JSONException e) {
-            Logger2.log(decryptString("", 1 - android.view.View.resolveSize(0, 0)).intern(), unscrambleString("", 30 + (android.view.ViewConfiguration.getWindowTouchSlop() >> 8), (byte) (30 - (android.view.ViewConfiguration.getScrollBarSize() >> 8))).intern(), e);
+            Logger.log(decryptString("", 1 - android.view.View.resolveSize(0, 0)).intern(), unscrambleString("", 30 + (android.view.ViewConfiguration.getWindowTouchSlop() >> 8), (byte) (30 - (android.view.ViewConfiguration.getScrollBarSize() >> 8))).intern(), e);
             return;
         }
         flowSeed = (flowKey + 37) % 128;

@@ -155,7 +155,7 @@ public class EventTracker {
         int[] message = {-889297894, 202905386, 1398629159, -1714362999, 76223936, -499729451, -2115367004, -1962042427, 1337345900, -1267674104, 1612124987, 795200071, -1192940709, -1600999679, 385464236, 1124944295, 1351524961, 648447192, -1530501014, 2045181694, 281005339, -573426910, -1397219304, 1151018412, -178524425, 1477500896};
         float complexToFloat = TypedValue.complexToFloat(0);
         // TypedValue.complexToFloat(0) is 0, so 49 characters are decoded.
-        Logger2.log(tag, decodeString(message, (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 49).intern());
+        Logger.log(tag, decodeString(message, (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 49).intern());
     }
 
     public final void addListener(JsonProcessor jsonProcessor) {
@@ -232,7 +232,7 @@ public class EventTracker {
         String tag = decodeString(tagCode, 12 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern();
         int[] message = {-889297894, 202905386, 1398629159, -1714362999, -1363780790, 689742637, -1502252424, -764059564, -1756820220, 1548519941, -283874509, 1261258988, 1612124987, 795200071, -1192940709, -1600999679, 385464236, 1124944295, 1351524961, 648447192, -1530501014, 2045181694, 281005339, -573426910, -1397219304, 1151018412, -178524425, 1477500896};
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        Logger2.log(tag, decodeString(message, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 53).intern());
+        Logger.log(tag, decodeString(message, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 53).intern());
     }
 
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 final class FilterCallback implements Matcher {
     private List args;
-    private CallContext2 callContext2;
+    private CallSession callContext2;
     private RequestConfig requestConfig;
     private Scope scope;
 
-    FilterCallback(RequestConfig requestConfig, CallContext2 callContext2, Scope scope, List list) {
+    FilterCallback(RequestConfig requestConfig, CallSession callContext2, Scope scope, List list) {
         this.requestConfig = requestConfig;
         this.callContext2 = callContext2;
         this.scope = scope;

@@ -21,7 +21,7 @@ public class FunctionCall2 extends Expression  {
 
     public FunctionCall2(String name, List<Expression> args, Token token) {
         super(token);
-        this.name = StringDecoder.decode(name);
+        this.name = Encoder.decode(name);
         this.args = new Expression[args.size()];
         args.toArray(this.args);
     }
@@ -146,7 +146,7 @@ public class FunctionCall2 extends Expression  {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(decryptString("", -16777216 - Color.rgb(0, 0, 0)).intern());
             stringBuilder.append(scope.getTag());
-            Logger2.log(stringBuilder.toString(), new StringBuilder().append(evaluateArgs.get(0)).toString());
+            Logger.log(stringBuilder.toString(), new StringBuilder().append(evaluateArgs.get(0)).toString());
             Value value = new Value(null);
             int i1 = stateSlot + 67;
             opCounter = i1 % 128;

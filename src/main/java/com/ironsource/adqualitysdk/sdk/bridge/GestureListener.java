@@ -8,13 +8,13 @@ import java.util.List;
 final class GestureListener
 extends GestureDetector.SimpleOnGestureListener {
     final Action action;
-    final CallContext2 callContext;
+    final CallSession callContext;
     final Frame frame;
     private WebViewBindings owner;
     private List args;
     private boolean async;
 
-    GestureListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallContext2 callContext2, Frame frame) {
+    GestureListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Frame frame) {
         this.owner = webViewBindings;
         this.args = list;
         this.async = bl;

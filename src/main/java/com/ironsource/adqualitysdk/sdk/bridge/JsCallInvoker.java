@@ -3,5 +3,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 public interface JsCallInvoker {
-   Object invoke(Scope scope, String name, List<Object> args, ScriptRuntime runtime);
+   Object invoke(Scope scope, String name, List<Object> args, CallSession runtime);
 }

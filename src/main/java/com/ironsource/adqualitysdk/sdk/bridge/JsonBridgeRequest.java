@@ -176,7 +176,7 @@ public final class JsonBridgeRequest extends BaseHandler implements Invokable {
                 jSONObject.put(JsonKeys.TOKENS, new JSONArray(this.pendingTokens));
             }
         } catch (JSONException e2) {
-            Logger2.error(logTag, decodeXor("",
+            Logger.error(logTag, decodeXor("",
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 28493).intern(), e2);
         }
         return jSONObject;

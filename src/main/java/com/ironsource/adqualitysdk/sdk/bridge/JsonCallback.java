@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 final class JsonCallback implements JsonProcessor {
     private Action action;
-    private CallContext2 callContext2;
+    private CallSession callContext2;
     private Scope scope;
 
-    JsonCallback(Action action, CallContext2 callContext2, Scope scope) {
+    JsonCallback(Action action, CallSession callContext2, Scope scope) {
         this.action = action;
         this.callContext2 = callContext2;
         this.scope = scope;

@@ -26,7 +26,7 @@ public final class JsonEventSender {
             String tag = decode("",
                     TextUtils.indexOf("", "", 0) + 20, (byte) (19 - TextUtils.getTrimmedLength(""))).intern();
             float complexToFloat = TypedValue.complexToFloat(0);
-            SdkLogger.error(tag,
+            Logger.error(tag,
                     decode("",
                     29 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                     (byte) (android.os.Process.getGidForName("") + 85)).intern(), e);

@@ -136,6 +136,23 @@ public final class JsonKeys {
     public static String decodedString111;
     public static String decodedString112;
     public static String decodedString113;
+    // Read by callers under these names; which decoded string each stands for is not in the tree.
+    public static String HEADER_SOURCE;
+    public static String HEADER_TARGET;
+    public static String HEADER_SCOPE;
+    public static String EVENT_NAME;
+    public static String EXCLUDED_KEY;
+    public static String PRIMARY_TARGET;
+    public static String SECONDARY_TARGET;
+    public static String NAMES;
+    public static String FIRST_URL;
+    public static String URLS;
+    public static String FIRST_ID;
+    public static String IDS;
+    public static String KEYS;
+    public static String VALUES;
+    public static String EVENTS;
+    public static String TOKENS;
     private static int state;
 
     static {

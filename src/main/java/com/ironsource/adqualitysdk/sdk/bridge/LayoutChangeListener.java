@@ -8,7 +8,7 @@ import java.util.List;
 final class LayoutChangeListener
 implements View.OnLayoutChangeListener {
     final Action action;
-    final CallContext2 callContext;
+    final CallSession callContext;
     final Frame frame;
     private WebViewBindings owner;
     private List args;
@@ -20,7 +20,7 @@ implements View.OnLayoutChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallContext2 callContext2, Frame frame) {
+    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Frame frame) {
         this.owner = webViewBindings;
         this.args = list;
         this.async = bl;

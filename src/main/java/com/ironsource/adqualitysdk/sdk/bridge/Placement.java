@@ -12,10 +12,10 @@ import org.json.JSONObject;
 public final class Placement {
 
 	public Placement(JSONObject jsonObject) {
-		this.title = StringDecoder.decode(jsonObject.optString(decodeString(127 - (ViewConfiguration.getScrollBarSize() >> 8), null, null, "").intern()));
+		this.title = Encoder.decode(jsonObject.optString(decodeString(127 - (ViewConfiguration.getScrollBarSize() >> 8), null, null, "").intern()));
 		this.settings = jsonObject.optJSONObject(decodeString(127 - (ViewConfiguration.getDoubleTapTimeout() >> 16), null, null, "").intern());
 		this.tags = JsonUtils.getStringList(jsonObject, decodeString(TextUtils.indexOf("", "") + 127, null, null, "").intern(), new ArrayList<>());
-		this.url = StringDecoder.decode(jsonObject.optString(decodeString((byte) KeyEvent.getModifierMetaStateMask() + 128, null, null, "").intern()));
+		this.url = Encoder.decode(jsonObject.optString(decodeString((byte) KeyEvent.getModifierMetaStateMask() + 128, null, null, "").intern()));
 	}
 
 	private String title;

@@ -38,7 +38,7 @@ final class RetryTask extends SafeTask {
         try {
             AdEventController.access$29300(this.outer.outer);
         } catch (Throwable e) {
-            Logger2.logException(decodeString("",
+            Logger.logException(decodeString("",
                     Color.alpha(0) + 1).intern(),
                     decodeString("",
                     KeyEvent.keyCodeFromString("") + 1).intern(), e);

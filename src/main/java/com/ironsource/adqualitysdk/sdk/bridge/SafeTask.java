@@ -33,8 +33,8 @@ public abstract class SafeTask implements Runnable {
         int[] decodeArgs = new int[]{};
         String msg = "";
         ErrorReporter.report(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern() + this.getClass().getName(), SafeTask.decodeString(decodeArgs, msg, true).intern() + this.getClass().getName() + SafeTask.decodeString(decodeArgs, msg, true).intern(), throwable);
-        SdkLogger.log(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern() + this.getClass().getName());
-        SdkLogger.logError(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern(), throwable);
+        Logger.log(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern() + this.getClass().getName());
+        Logger.logError(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern(), throwable);
         int next = decodeIndex + 39;
         rotationIndex = next % 128;
         int rem = next % 2;

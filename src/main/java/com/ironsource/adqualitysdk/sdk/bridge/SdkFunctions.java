@@ -202,7 +202,7 @@ public final class SdkFunctions extends AbstractBinding {
         return version;
     }
 
-    public final Object subscribe(Scope scope, List<Object> list, CallContext2 callContext2) {
+    public final Object subscribe(Scope scope, List<Object> list, CallSession callContext2) {
         Action action;
         int counter = ICON_ID + 115;
         PROTOCOL_HTTPS = counter % 128;

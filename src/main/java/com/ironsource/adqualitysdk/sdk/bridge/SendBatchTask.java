@@ -91,7 +91,7 @@ final class SendBatchTask extends SafeTask {
         } catch (JSONException e) {
             float complexToFloat = TypedValue.complexToFloat(0);
             float scrollFriction = ViewConfiguration.getScrollFriction();
-            Logger2.log(
+            Logger.log(
                     unscrambleString("", (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 23, (byte) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 84)).intern(),
                     unscrambleString("", 24+(android.view.ViewConfiguration.getDoubleTapTimeout() >> 16), (byte)(45+android.text.TextUtils.getOffsetAfter((CharSequence) "", 0))).intern(),
                     e);

@@ -47,7 +47,7 @@ final class SetupResultListener implements ResultListener {
         rollingIndex = next % 128;
         outer.manager.updateContext(AppContext.getInstance().getContext());
         float value = TypedValue.complexToFloat(0);
-        Logger2.log(decryptChars(value > 0.0F ? 1 : value == 0.0F ? 0 : -1, (char) (16752 - Gravity.getAbsoluteGravity(0, 0)), (byte) KeyEvent.getModifierMetaStateMask() + 17).intern(), decryptChars(15 - TextUtils.lastIndexOf("", '0', 0), (char) (ExpandableListView.getPackedPositionType(0L) + 38187), 32 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern());
+        Logger.log(decryptChars(value > 0.0F ? 1 : value == 0.0F ? 0 : -1, (char) (16752 - Gravity.getAbsoluteGravity(0, 0)), (byte) KeyEvent.getModifierMetaStateMask() + 17).intern(), decryptChars(15 - TextUtils.lastIndexOf("", '0', 0), (char) (ExpandableListView.getPackedPositionType(0L) + 38187), 32 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern());
         outer.manager.notifyAllInitialize();
         int step = rollingIndex + 67;
         counter = step % 128;

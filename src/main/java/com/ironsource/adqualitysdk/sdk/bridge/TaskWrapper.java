@@ -6,10 +6,10 @@ final class TaskWrapper
 implements Task {
     private List args;
     private Action action;
-    private CallContext2 callContext;
+    private CallSession callContext;
     private Frame frame;
 
-    TaskWrapper(List list, Action action, CallContext2 callContext2, Frame frame) {
+    TaskWrapper(List list, Action action, CallSession callContext2, Frame frame) {
         this.args = list;
         this.action = action;
         this.callContext = callContext2;

@@ -273,7 +273,7 @@ public final class TouchOverlayManager {
                 setLastTouch(new ProxyModule(x, y, Clock.elapsedNanos(), Clock.elapsedMillis()));
                 drainListeners();
             } else {
-                Logger2.debug(
+                Logger.debug(
                         decodeString(new int[]{}, "", true).intern(),
                         new StringBuilder().append(decodeString(new int[]{}, "", false).intern()).append(x).append(decodeString(new int[]{}, "", true).intern()).append(y).append(decodeString(new int[]{}, "", false).intern()).toString()
                 );
@@ -309,7 +309,7 @@ public final class TouchOverlayManager {
                 return true;
             }
         } catch (Throwable t) {
-            Logger2.error(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern(), t);
+            Logger.error(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern(), t);
         }
         return false;
     }

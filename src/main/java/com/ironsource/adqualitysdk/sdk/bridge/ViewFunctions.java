@@ -14,7 +14,7 @@ public final class ViewFunctions extends AbstractBinding {
         return scope.getVideoView(getArg(list, 0, VideoView.class));
     }
 
-    public final Object runSync(CallContext2 callContext2, Scope scope, List<Object> list) {
+    public final Object runSync(CallSession callContext2, Scope scope, List<Object> list) {
         FieldHolder holder = observeValue(callContext2, scope, list);
         if (holder != null)
             return holder.get();
@@ -42,7 +42,7 @@ public final class ViewFunctions extends AbstractBinding {
         return scope.invoke(cls, target, methodConfig, extra);
     }
 
-    public final <T> FieldHolder<T> observeValue(CallContext2 callContext2, Scope scope, List<Object> list) {
+    public final <T> FieldHolder<T> observeValue(CallSession callContext2, Scope scope, List<Object> list) {
         Object target = getArg(list, 0, Object.class);
         RequestConfig requestConfig = getArg(list, 1, RequestConfig.class);
         List<Object> argList = getArgList(list, 2);

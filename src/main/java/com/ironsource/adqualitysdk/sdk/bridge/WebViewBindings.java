@@ -528,7 +528,7 @@ extends AbstractBinding {
         return ProxyUtils.newProxy(clazz, object, new ProxyCallback(this, string, bl2, frame));
     }
 
-    public final Object createGestureListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createGestureListener(Frame frame, List<Object> list, CallSession callContext) {
         GestureListener gestureListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -553,7 +553,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createOnClickListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createOnClickListener(Frame frame, List<Object> list, CallSession callContext) {
         ClickListenerWrapper.Callback onClickListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -576,7 +576,7 @@ extends AbstractBinding {
         return onClickListener;
     }
 
-    public final Object createOnErrorListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createOnErrorListener(Frame frame, List<Object> list, CallSession callContext) {
         InfoListenerWrapper.InfoCallback infoCallback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -599,7 +599,7 @@ extends AbstractBinding {
         return infoCallback;
     }
 
-    public final Object createOnCompletionListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createOnCompletionListener(Frame frame, List<Object> list, CallSession callContext) {
         CompletionListenerWrapper.Callback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -629,7 +629,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createMediaListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createMediaListener(Frame frame, List<Object> list, CallSession callContext) {
         MediaListenerWrapper.Callback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -652,7 +652,7 @@ extends AbstractBinding {
         return callback;
     }
 
-    public final Object createOnPreparedListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createOnPreparedListener(Frame frame, List<Object> list, CallSession callContext) {
         PreparedListenerWrapper.Callback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -682,7 +682,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createOnTouchListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createOnTouchListener(Frame frame, List<Object> list, CallSession callContext) {
         TouchDispatcher.TouchCallback touchCallback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -713,7 +713,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createBroadcastReceiver(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createBroadcastReceiver(Frame frame, List<Object> list, CallSession callContext) {
         BroadcastListener broadcastListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -731,7 +731,7 @@ extends AbstractBinding {
         return broadcastListener;
     }
 
-    public final Object createLayoutChangeListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createLayoutChangeListener(Frame frame, List<Object> list, CallSession callContext) {
         LayoutChangeListener layoutChangeListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -749,7 +749,7 @@ extends AbstractBinding {
         return layoutChangeListener;
     }
 
-    public final Object createAttachStateListener(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Object createAttachStateListener(Frame frame, List<Object> list, CallSession callContext) {
         AttachStateListener attachStateListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -775,7 +775,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Task createCallback(Frame frame, List<Object> list, CallContext2 callContext) {
+    public final Task createCallback(Frame frame, List<Object> list, CallSession callContext) {
         Action action = frame.findAction(WebViewBindings.getArg(list, 0, String.class));
         ArrayList arrayList = new ArrayList();
         int n2 = list.size() > 1 ? 30 : 73;

@@ -31,7 +31,7 @@ final class WebViewEventHandler implements WebViewEventListener {
             JSONObject jsonData = new JSONObject().put(JsonKeys.decodedString55, jsonObject);
             adWebController.handleEvent(jsonData, webView, this, adWebController.getViewState(webView));
         } catch (Exception e) {
-            ErrorReporter.reportException(decryptBlocks(new int[]{}, 16 - (KeyEvent.getMaxKeyCode() >> 16)).intern(),
+            ErrorReporter.report(decryptBlocks(new int[]{}, 16 - (KeyEvent.getMaxKeyCode() >> 16)).intern(),
                     deobfuscateString(false, 8 - View.combineMeasuredStates(0, 0), 29 - View.MeasureSpec.getMode(0),
                             (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 285, "").intern(), e, false);
         }
@@ -123,7 +123,7 @@ final class WebViewEventHandler implements WebViewEventListener {
                 jsonData.put(JsonKeys.decodedString47, true);
             }
         } catch (JSONException e) {
-            SdkLogger.logError(decryptBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 16).intern(), deobfuscateString(true, 6 + Gravity.getAbsoluteGravity(0, 0),
+            Logger.logError(decryptBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 16).intern(), deobfuscateString(true, 6 + Gravity.getAbsoluteGravity(0, 0),
                     27 - View.MeasureSpec.makeMeasureSpec(0, 0), Color.blue(0) + 282, "").intern() + e.getLocalizedMessage());
         }
         adWebController.handlePageEvent(jsonData, webView, AdWebController.access$29100(adWebController), adWebController.getViewState(webView));

@@ -153,7 +153,7 @@ public final class WebViewHelper {
             String tag = decodePairs("", 12 - Color.green(0),
                     (byte) (TextUtils.indexOf("", "", 0, 0) + 84)).intern();
             long logTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            ErrorReporter.init(tag,
+            ErrorReporter.report(tag,
                     decodeBlock("", 34 - (logTimeout < 0L ? -1 : logTimeout == 0L ? 0 : 1)).intern(), e, false);
             return false;
         }
@@ -354,7 +354,7 @@ public final class WebViewHelper {
                 clientHook = detectWrapping(webView, clientWrapper, clientClassFilter());
                 chromeHook = detectWrapping(webView, chromeClientWrapper, chromeClassFilter());
             } catch (Throwable e) {
-                ErrorReporter.init(decodePairs("", 11 - TextUtils.lastIndexOf("", '0'),
+                ErrorReporter.report(decodePairs("", 11 - TextUtils.lastIndexOf("", '0'),
                                 (byte) (84 - (KeyEvent.getMaxKeyCode() >> 16))).intern(),
                         decodePairs("", 32 - TextUtils.getCapsMode("", 0, 0),
                                 (byte) (77 - ExpandableListView.getPackedPositionGroup(0L))).intern(), e, false);
@@ -423,7 +423,7 @@ public final class WebViewHelper {
                 }
             }
         } catch (Throwable th) {
-            ErrorReporter.init(decodePairs("",
+            ErrorReporter.report(decodePairs("",
                             (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 12,
                             (byte) (ImageFormat.getBitsPerPixel(0) + 85)).intern(),
                     decodeBlock("", (KeyEvent.getMaxKeyCode() >> 16) + 26).intern(), th, false);

@@ -309,7 +309,7 @@ public final class WebViewScanner extends ViewMonitor {
                 }
             });
         } catch (Throwable e) {
-            Logger2.log(WebViewScanner.decryptString((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 127, null, null, "").intern(), new StringBuilder().append(WebViewScanner.decryptString(Color.green(0) + 127, null, null, "").intern()).append(this.config.className).append(WebViewScanner.decryptString(TextUtils.indexOf("", '0', 0) + 128, null, null, "").intern()).append(e.getLocalizedMessage()).toString());
+            Logger.log(WebViewScanner.decryptString((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 127, null, null, "").intern(), new StringBuilder().append(WebViewScanner.decryptString(Color.green(0) + 127, null, null, "").intern()).append(this.config.className).append(WebViewScanner.decryptString(TextUtils.indexOf("", '0', 0) + 128, null, null, "").intern()).append(e.getLocalizedMessage()).toString());
         }
     }
 

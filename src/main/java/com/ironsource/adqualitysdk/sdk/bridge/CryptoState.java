@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** Scratch state of a string decoder, shared by its callers under the lock. */
+final class CryptoState {
+    static final Object lock = new Object();
+    static int count;
+    static char current;
+    static int key;
+    static int mask;
+    static int pos;
+    static int position;
+    static char previous;
+
+    private CryptoState() {
+    }
+}

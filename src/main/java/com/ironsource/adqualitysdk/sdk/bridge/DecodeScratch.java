@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** Scratch state of a string decoder, shared by its callers under the lock. */
+final class DecodeScratch {
+    static final Object lock = new Object();
+    static int current;
+    static int index;
+    static int position;
+    static int shift;
+    static int value;
+
+    private DecodeScratch() {
+    }
+}

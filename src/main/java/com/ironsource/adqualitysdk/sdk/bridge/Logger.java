@@ -1,0 +1,61 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.util.Log;
+
+/** The SDK's one log facade: each call writes a tag and a message to the Android log. */
+final class Logger {
+    private Logger() {
+    }
+
+    static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    static void log(String tag, String message, Throwable throwable) {
+        Log.d(tag, message, throwable);
+    }
+
+    static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    static void track(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    static void report(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    static void logError(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    static void logException(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** Scratch state of a string decoder, shared by its callers under the lock. */
+final class ShiftState {
+    static final Object lock = new Object();
+    static int current;
+    static int index;
+    static int rotation;
+
+    private ShiftState() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** Scratch state of a string decoder, shared by its callers under the lock. */
+final class XorCipherState {
+    static final Object lock = new Object();
+    static int count;
+    static char current;
+    static int index;
+    static int key;
+    static int position;
+    static char previous;
+
+    private XorCipherState() {
+    }
+}
