@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
-public abstract class BaseTableInvoker extends BaseTable
+public abstract class BaseTableInvoker extends AbstractBinding
 		implements JsCallHandler {
     protected int mode;
     protected int count;
@@ -34,7 +34,7 @@ public abstract class BaseTableInvoker extends BaseTable
         return s;
     }
 
-    public abstract static class Base extends BaseTable {
+    public abstract static class Base extends AbstractBinding {
 
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseTableInvoker extends BaseTable
 
     @Override
     public Object handle(String methodName, List<Object> args, CallContext callContext,
-    CallScope requestContext) {
+    CallSession requestContext) {
         tempCounter = (savedIndex + 81) % 128;
         int z = (savedIndex + 81) % 2;
 

@@ -265,7 +265,7 @@ public class ClassConfig extends BaseTableInvoker {
 
     // Dispatches a call by its encoded method name.
     @Override
-    public final Object handle(String name, List<Object> list, CallContext callContext, CallContext2 callContext2) {
+    public final Object handle(String name, List<Object> list, CallContext callContext, CallSession callContext2) {
         int action;
         switch (name.hashCode()) {
             case 206689723: {
@@ -647,7 +647,7 @@ public class ClassConfig extends BaseTableInvoker {
 
         // Dispatches a call by its encoded method name.
         @Override
-        public final Object handle(String name, List<Object> list, CallContext callContext, CallContext2 callContext2) {
+        public final Object handle(String name, List<Object> list, CallContext callContext, CallSession callContext2) {
             while (true) {
                 int action = 8;
                 switch (name.hashCode()) {
@@ -772,7 +772,7 @@ public class ClassConfig extends BaseTableInvoker {
                     case 10:
                         return build();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }

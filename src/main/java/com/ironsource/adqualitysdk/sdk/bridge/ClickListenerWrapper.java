@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-public final class ClickListenerWrapper extends ListenerWrapper<View.OnClickListener> implements View.OnClickListener {
+public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener> implements View.OnClickListener {
     private ClickCallback handler;
     private static int seedB;
     private static short[] shorts;

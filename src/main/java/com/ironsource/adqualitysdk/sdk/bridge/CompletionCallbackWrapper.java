@@ -3,24 +3,24 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.media.MediaPlayer;
 
 final class CompletionCallbackWrapper
-implements PreparedListenerWrapper.Callback {
-    final PreparedListenerWrapper.Callback callback;
+implements PreparedListenerWrapper.PreparedCallback {
+    final PreparedListenerWrapper.PreparedCallback callback;
     private Frame frame;
 
-    CompletionCallbackWrapper(Frame frame, PreparedListenerWrapper.Callback callback) {
+    CompletionCallbackWrapper(Frame frame, PreparedListenerWrapper.PreparedCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }
 
     @Override
-    public final void onEvent(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
+    public final void dispatch(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
         final PreparedListenerWrapper preparedListenerWrapper2 = preparedListenerWrapper;
         final MediaPlayer mediaPlayer2 = mediaPlayer;
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.onEvent(preparedListenerWrapper2, mediaPlayer2);
+                callback.dispatch(preparedListenerWrapper2, mediaPlayer2);
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class FetchConfig {
 
-    private ClassFilter matcher;
+    private Matcher matcher;
     private FieldProvider extractor;
     private Settings2 settings;
 
@@ -34,7 +34,7 @@ public final class FetchConfig {
         return isAtLeast(value, settings.maxLimit);
     }
 
-    public final ClassFilter getMatcher() {
+    public final Matcher getMatcher() {
         return matcher;
     }
 
@@ -194,7 +194,7 @@ public final class FetchConfig {
          * The matcher must not be null, because matcher.getClass() throws NullPointerException;
          * the extractor may be null. Each call fills and returns the same instance.
          */
-        public final FetchConfig build(ClassFilter matcher, FieldProvider extractor,
+        public final FetchConfig build(Matcher matcher, FieldProvider extractor,
                                        List<String> list, int max) {
             config.matcher = matcher;
             config.extractor = extractor;
@@ -237,7 +237,7 @@ public final class FetchConfig {
         /**
          * Passes a null extractor, so getExtractor returns null and extractorClass stays null.
          */
-        public final FetchConfig buildWithoutExtractor(ClassFilter matcher, List<String> list,
+        public final FetchConfig buildWithoutExtractor(Matcher matcher, List<String> list,
                                                        int max) {
             return build(matcher, null, list, max);
         }

@@ -112,7 +112,7 @@ public final class FieldFinder {
 				return false;
 			}
 			if (config.getClasses().contains(field.getType())) return false;
-			if (!(config.isExactType() ? field.getType().equals(config.getTargetClass()) : config.getTargetClass().isAssignableFrom(field.getType()))) {
+			if (!(config.isEnabled2() ? field.getType().equals(config.getTargetClass()) : config.getTargetClass().isAssignableFrom(field.getType()))) {
 				return false;
 			}
 			if (this.remaining == 0) {
@@ -128,7 +128,7 @@ public final class FieldFinder {
 		
 		public final void setConfig(MethodConfig clConfig) {
 			this.config = clConfig;
-			this.remaining = clConfig.getSkipCount();
+			this.remaining = clConfig.getMode2();
 		}
 	}
 

@@ -293,7 +293,7 @@ public final class FieldValueBinding<T> extends AbstractBinding implements JsCal
 
     // Dispatches a scripted call to the matching accessor by its name.
     @Override
-    public final Object handle(String name, List<Object> arguments, CallContext context, CallScope scope) {
+    public final Object handle(String name, List<Object> arguments, CallContext context, CallSession scope) {
         int step = flowState + 87;
         flowCounter = step % 128;
         int action = 2;
@@ -445,7 +445,7 @@ public final class FieldValueBinding<T> extends AbstractBinding implements JsCal
             case 0:
                 return get();
             case 1:
-                setValue((T) getArgument(arguments, 0, Object.class));
+                setValue((T) getArg(arguments, 0, Object.class));
                 return null;
             case 2:
                 return hasField();

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonBridgeRequest extends BaseHandler implements Invokable {
+public final class JsonBridgeRequest extends AbstractBinding implements Invokable {
     private static int stepA = 1;
     private static int stepB;
 
@@ -533,53 +533,53 @@ public final class JsonBridgeRequest extends BaseHandler implements Invokable {
         }
         switch (action) {
             case 0:
-                addName(decodeString(list, 0, String.class));
+                addName(getArg(list, 0, String.class));
                 break;
             case 1:
-                addNames(decodeString(list, 0, List.class));
+                addNames(getArg(list, 0, List.class));
                 break;
             case 2:
-                addUrl(decodeString(list, 0, String.class));
+                addUrl(getArg(list, 0, String.class));
                 break;
             case 3:
-                addUrls(decodeString(list, 0, List.class));
+                addUrls(getArg(list, 0, List.class));
                 break;
             case 4:
-                addId(decodeString(list, 0, String.class));
+                addId(getArg(list, 0, String.class));
                 break;
             case 5:
-                addIds(decodeString(list, 0, List.class));
+                addIds(getArg(list, 0, List.class));
                 break;
             case 6:
-                addKey(decodeString(list, 0, String.class));
+                addKey(getArg(list, 0, String.class));
                 break;
             case 7:
-                addKeys(decodeString(list, 0, List.class));
+                addKeys(getArg(list, 0, List.class));
                 break;
             case 8:
-                addValue(decodeString(list, 0, String.class));
+                addValue(getArg(list, 0, String.class));
                 break;
             case 9:
-                addValues(decodeString(list, 0, List.class));
+                addValues(getArg(list, 0, List.class));
                 break;
             case 10:
-                addEvent(decodeString(list, 0, String.class));
+                addEvent(getArg(list, 0, String.class));
                 break;
             case 11:
-                addEvents(decodeString(list, 0, List.class));
+                addEvents(getArg(list, 0, List.class));
                 break;
             case 12:
-                addToken(decodeString(list, 0, String.class));
+                addToken(getArg(list, 0, String.class));
                 break;
             case 13:
-                addTokens(decodeString(list, 0, List.class));
+                addTokens(getArg(list, 0, List.class));
                 break;
             case 14:
-                setPrimaryTarget(BridgeTarget.fromInt(decodeString(list, 0, Integer.class).intValue()));
+                setPrimaryTarget(BridgeTarget.fromInt(getArg(list, 0, Integer.class).intValue()));
                 stepB = (stepA + 69) % 128;
                 break;
             case 15:
-                setSecondaryTarget(BridgeTarget.fromInt(decodeString(list, 0, Integer.class).intValue()));
+                setSecondaryTarget(BridgeTarget.fromInt(getArg(list, 0, Integer.class).intValue()));
                 break;
             case 16:
                 return toJson();

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class JsonFunctions2 extends BaseHandler {
+public final class JsonFunctions2 extends AbstractBinding {
     public static String getStringWithArray(Frame eventHandler, List<Object> parts) {
         String base = getArg(parts, 0, String.class);
         List<?> sourceList = getArg(parts, 1, List.class);

@@ -79,7 +79,7 @@ public final class ListenerHelper {
             int step = flowStep + 67;
             flowSeed = step % 128;
         } catch (Throwable t) {
-            StringHelper.log(decChars((KeyEvent.getMaxKeyCode() >> 16) + 127, null, null, "").intern(), decString("", Drawable.resolveOpacity(0, 0) + 43753).intern() + t.getLocalizedMessage());
+            Logger.log(decChars((KeyEvent.getMaxKeyCode() >> 16) + 127, null, null, "").intern(), decString("", Drawable.resolveOpacity(0, 0) + 43753).intern() + t.getLocalizedMessage());
         }
         return new ArrayList<>();
     }
@@ -174,10 +174,10 @@ public final class ListenerHelper {
         return new ArrayList<>();
     }
 
-    public static void wrapTouchListener(View view, TouchDispatcher.TouchCallback callback) {
+    public static void wrapTouchListener(View view, TouchListenerWrapper.TouchCallback callback) {
         View.OnTouchListener touchListener = getTouchListener(view);
-        if (!(touchListener instanceof TouchDispatcher)) {
-            view.setOnTouchListener(new TouchDispatcher(touchListener, callback));
+        if (!(touchListener instanceof TouchListenerWrapper)) {
+            view.setOnTouchListener(new TouchListenerWrapper(touchListener, callback));
             int step = flowStep + 111;
             flowSeed = step % 128;
         }
@@ -207,14 +207,14 @@ public final class ListenerHelper {
         return null;
     }
 
-    public static void wrapSeekCompleteListener(MediaPlayer player, SeekCompleteWrapper.SeekCallback callback) {
+    public static void wrapSeekCompleteListener(MediaPlayer player, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
         int step = flowStep + 87;
         flowSeed = step % 128;
         try {
             Field scListenerField = findField(MediaPlayer.class, decChars(127 - (ViewConfiguration.getScrollBarSize() >> 8), null, null, "").intern());
             MediaPlayer.OnSeekCompleteListener onSeekCompleteListener = (MediaPlayer.OnSeekCompleteListener) scListenerField.get(player);
-            if (!(onSeekCompleteListener instanceof SeekCompleteWrapper)) {
-                scListenerField.set(player, new SeekCompleteWrapper(onSeekCompleteListener, callback));
+            if (!(onSeekCompleteListener instanceof SeekCompleteListenerWrapper)) {
+                scListenerField.set(player, new SeekCompleteListenerWrapper(onSeekCompleteListener, callback));
             }
         } catch (Exception e) {
             String tag = decChars(TextUtils.lastIndexOf("", '0', 0) + 128, null, null, "").intern();

@@ -214,7 +214,7 @@ public class MethodConfig extends BaseTableInvoker {
     }
 
     @Override
-    public final Object handle(String m, List<Object> args, CallContext callContext, CallContext2 context2) {
+    public final Object handle(String m, List<Object> args, CallContext callContext, CallSession context2) {
         int idx = -1;
         switch (m.hashCode()) {
             case -1697766748:
@@ -478,7 +478,7 @@ public class MethodConfig extends BaseTableInvoker {
         }
 
         @Override
-        public final Object handle(String str, List<Object> args, CallContext callContext, CallContext2 context2) {
+        public final Object handle(String str, List<Object> args, CallContext callContext, CallSession context2) {
             rollingCounter = (rollingIndex + 61) % 128;
             int idx = rollingCounter % 2;
             int i3 = 8;

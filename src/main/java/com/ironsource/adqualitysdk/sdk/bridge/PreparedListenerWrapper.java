@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.OnPreparedListener> implements MediaPlayer.OnPreparedListener {
+public final class PreparedListenerWrapper extends ValueHolder<MediaPlayer.OnPreparedListener> implements MediaPlayer.OnPreparedListener {
     private PreparedCallback handler;
     private static int counterA;
     private static int counterB = 1;

@@ -2,9 +2,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 public final class ReflectionFinders {
 	private FieldFinder fieldFinder = new FieldFinder();
-	private MethodCache methodFinder = new MethodCache();
+	private MethodFinder methodFinder = new MethodFinder();
 	
-	public final MethodCache getMethodFinder() {
+	public final MethodFinder getMethodFinder() {
 		return this.methodFinder;
 	}
 	

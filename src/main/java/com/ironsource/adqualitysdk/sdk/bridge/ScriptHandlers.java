@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import java.util.List;
 
-public final class ScriptHandlers extends BaseHandler {
+public final class ScriptHandlers extends AbstractBinding {
     private static int decodeShift = 35;
     private static int stateIndex;
     private static int cursor = 1;

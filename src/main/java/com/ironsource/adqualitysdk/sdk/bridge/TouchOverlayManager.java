@@ -228,9 +228,9 @@ public final class TouchOverlayManager {
     private void registerLayoutListener(final ViewGroup viewGroup,
                                         final View.OnLayoutChangeListener layoutListener) {
 
-        final TouchDispatcher.TouchCallback touchCallback = new TouchDispatcher.TouchCallback() {
+        final TouchListenerWrapper.TouchCallback touchCallback = new TouchListenerWrapper.TouchCallback() {
             @Override
-            public boolean onTouch(TouchDispatcher dispatcher, View view, MotionEvent event) {
+            public boolean dispatch(TouchListenerWrapper dispatcher, View view, MotionEvent event) {
                 TouchOverlayManager.this.handleTouch(event);
                 return true;
             }
@@ -258,8 +258,8 @@ public final class TouchOverlayManager {
         });
     }
 
-    private static void registerTouchHandler(View v, final TouchDispatcher.TouchCallback callback) {
-        TouchHooks.wrapTouchListener(v, callback);
+    private static void registerTouchHandler(View v, final TouchListenerWrapper.TouchCallback callback) {
+        ListenerHelper.wrapTouchListener(v, callback);
     }
 
     // --- Core touch handling -----------------------------------------------------

@@ -3,24 +3,24 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.View;
 
 final class ViewCallbackWrapper
-implements ClickListenerWrapper.Callback {
-    final ClickListenerWrapper.Callback callback;
+implements ClickListenerWrapper.ClickCallback {
+    final ClickListenerWrapper.ClickCallback callback;
     private Frame frame;
 
-    ViewCallbackWrapper(Frame frame, ClickListenerWrapper.Callback callback) {
+    ViewCallbackWrapper(Frame frame, ClickListenerWrapper.ClickCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }
 
     @Override
-    public final void onClick(ClickListenerWrapper clickListenerWrapper, View view) {
+    public final void dispatch(ClickListenerWrapper clickListenerWrapper, View view) {
         final ClickListenerWrapper clickListenerWrapper2 = clickListenerWrapper;
         final View view2 = view;
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.onClick(clickListenerWrapper2, view2);
+                callback.dispatch(clickListenerWrapper2, view2);
             }
         });
     }

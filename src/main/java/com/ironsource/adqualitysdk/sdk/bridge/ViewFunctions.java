@@ -45,7 +45,7 @@ public final class ViewFunctions extends AbstractBinding {
     public final <T> FieldHolder<T> observeValue(CallSession callContext2, Scope scope, List<Object> list) {
         Object target = getArg(list, 0, Object.class);
         RequestConfig requestConfig = getArg(list, 1, RequestConfig.class);
-        List<Object> argList = getArgList(list, 2);
+        List<Object> argList = getListArg(list, 2);
         if (requestConfig != null) {
             FetchConfig build = requestConfig.build(new FilterCallback(requestConfig, callContext2, scope, argList));
             return scope.getReflector().observe(target, build);

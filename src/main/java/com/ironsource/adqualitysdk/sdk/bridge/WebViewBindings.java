@@ -340,10 +340,10 @@ extends AbstractBinding {
         sequenceSeed = n2 % 128;
         int n3 = n2 % 2;
         View view;
-        ClickListenerWrapper.Callback viewCallback;
+        ClickListenerWrapper.ClickCallback viewCallback;
         if (n3 != 0) {
             view = WebViewBindings.getArg(list, 0, View.class);
-            viewCallback = WebViewBindings.getArg(list, 1, ClickListenerWrapper.Callback.class);
+            viewCallback = WebViewBindings.getArg(list, 1, ClickListenerWrapper.ClickCallback.class);
             if (WebViewBindings.getBooleanArg(list, 2)) {
                 frame.getHost().setClickListener(view, viewCallback);
                 int n5 = sequenceSeed + 101;
@@ -353,7 +353,7 @@ extends AbstractBinding {
             }
         } else {
             view = WebViewBindings.getArg(list, 1, View.class);
-            viewCallback = WebViewBindings.getArg(list, 1, ClickListenerWrapper.Callback.class);
+            viewCallback = WebViewBindings.getArg(list, 1, ClickListenerWrapper.ClickCallback.class);
             int n4 = !WebViewBindings.getBooleanArg(list, 3) ? 69 : 0;
             if (n4 != 69) {
                 frame.getHost().setClickListener(view, viewCallback);
@@ -432,7 +432,7 @@ extends AbstractBinding {
 
     public final Object setOnPreparedListener(Frame frame, List<Object> list) {
         MediaPlayer mediaPlayer = WebViewBindings.getArg(list, 0, MediaPlayer.class);
-        PreparedListenerWrapper.Callback callback = WebViewBindings.getArg(list, 1, PreparedListenerWrapper.Callback.class);
+        PreparedListenerWrapper.PreparedCallback callback = WebViewBindings.getArg(list, 1, PreparedListenerWrapper.PreparedCallback.class);
         if (WebViewBindings.getBooleanArg(list, 2)) {
             int n3 = sequenceSeed + 91;
             sequenceNo = n3 % 128;
@@ -463,7 +463,7 @@ extends AbstractBinding {
 
     public final Object setMediaListener(Frame frame, List<Object> list) {
         MediaPlayer mediaPlayer = WebViewBindings.getArg(list, 0, MediaPlayer.class);
-        MediaListenerWrapper.Callback callback = WebViewBindings.getArg(list, 1, MediaListenerWrapper.Callback.class);
+        SeekCompleteListenerWrapper.SeekCompleteCallback callback = WebViewBindings.getArg(list, 1, SeekCompleteListenerWrapper.SeekCompleteCallback.class);
         int n2 = WebViewBindings.getBooleanArg(list, 2) ? 25 : 45;
         if (n2 != 25) {
             frame.getHost().setMediaEventCallback(mediaPlayer, new EventCallbackWrapper(frame, callback));
@@ -489,7 +489,7 @@ extends AbstractBinding {
     public final Object setOnTouchListener(Frame frame, List<Object> list) {
         int n2;
         View view = WebViewBindings.getArg(list, 0, View.class);
-        TouchDispatcher.TouchCallback touchCallback = WebViewBindings.getArg(list, 1, TouchDispatcher.TouchCallback.class);
+        TouchListenerWrapper.TouchCallback touchCallback = WebViewBindings.getArg(list, 1, TouchListenerWrapper.TouchCallback.class);
         boolean bl = WebViewBindings.getBooleanArg(list, 2);
         int n3 = bl ? 1 : 0;
         if (n3 != 1) {
@@ -554,14 +554,14 @@ extends AbstractBinding {
     }
 
     public final Object createOnClickListener(Frame frame, List<Object> list, CallSession callContext) {
-        ClickListenerWrapper.Callback onClickListener;
+        ClickListenerWrapper.ClickCallback onClickListener;
         try {
             Action action = this.getAction(frame, list, 0);
             List list2 = this.getListArg(list, 1);
-            onClickListener = new ClickListenerWrapper.Callback(){
+            onClickListener = new ClickListenerWrapper.ClickCallback(){
 
                 @Override
-                public final void onClick(ClickListenerWrapper clickListenerWrapper, View view) {
+                public final void dispatch(ClickListenerWrapper clickListenerWrapper, View view) {
                     action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, clickListenerWrapper, view}));
                 }
             };
@@ -630,14 +630,14 @@ extends AbstractBinding {
     }
 
     public final Object createMediaListener(Frame frame, List<Object> list, CallSession callContext) {
-        MediaListenerWrapper.Callback callback;
+        SeekCompleteListenerWrapper.SeekCompleteCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
             List list2 = this.getListArg(list, 1);
-            callback = new MediaListenerWrapper.Callback(){
+            callback = new SeekCompleteListenerWrapper.SeekCompleteCallback(){
 
                 @Override
-                public final void onEvent(MediaListenerWrapper mediaListenerWrapper, MediaPlayer mediaPlayer) {
+                public final void dispatch(SeekCompleteListenerWrapper mediaListenerWrapper, MediaPlayer mediaPlayer) {
                     action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, mediaListenerWrapper, mediaPlayer}));
                 }
             };
@@ -653,14 +653,14 @@ extends AbstractBinding {
     }
 
     public final Object createOnPreparedListener(Frame frame, List<Object> list, CallSession callContext) {
-        PreparedListenerWrapper.Callback callback;
+        PreparedListenerWrapper.PreparedCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
             List list2 = this.getListArg(list, 1);
-            callback = new PreparedListenerWrapper.Callback(){
+            callback = new PreparedListenerWrapper.PreparedCallback(){
 
                 @Override
-                public final void onEvent(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
+                public final void dispatch(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
                     action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, preparedListenerWrapper, mediaPlayer}));
                 }
             };
@@ -683,14 +683,14 @@ extends AbstractBinding {
     }
 
     public final Object createOnTouchListener(Frame frame, List<Object> list, CallSession callContext) {
-        TouchDispatcher.TouchCallback touchCallback;
+        TouchListenerWrapper.TouchCallback touchCallback;
         try {
             Action action = this.getAction(frame, list, 0);
             List list2 = this.getListArg(list, 1);
-            touchCallback = new TouchDispatcher.TouchCallback(){
+            touchCallback = new TouchListenerWrapper.TouchCallback(){
 
                 @Override
-                public final boolean onTouch(TouchDispatcher touchDispatcher, View view, MotionEvent motionEvent) {
+                public final boolean dispatch(TouchListenerWrapper touchDispatcher, View view, MotionEvent motionEvent) {
                     return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, touchDispatcher, view, motionEvent})).isHandled();
                 }
             };

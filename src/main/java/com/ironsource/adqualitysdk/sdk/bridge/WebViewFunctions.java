@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.util.List;
 
-public final class WebViewFunctions extends BaseHandler {
+public final class WebViewFunctions extends AbstractBinding {
     public static WebView createWebView(Frame eventHandler, List<Object> parts) {
         Activity activity = getArg(parts, 0, Activity.class);
         int id = getArg(parts, 1, Integer.class).intValue();

@@ -53,10 +53,10 @@ public final class WebViewHelper {
         }
     }
 
-    private static ClassFilter clientClassFilter() {
-        ClassFilter classFilter = new ClassFilter() {
+    private static Matcher clientClassFilter() {
+        Matcher classFilter = new Matcher() {
             @Override
-            public final boolean test(WrapperHolder wrapperHolder) {
+            public final boolean test(FieldHolder wrapperHolder) {
                 return WebViewClient.class.equals(wrapperHolder.getField().getType());
             }
         };
@@ -65,10 +65,10 @@ public final class WebViewHelper {
         return classFilter;
     }
 
-    private static ClassFilter chromeClassFilter() {
-        ClassFilter classFilter = new ClassFilter() {
+    private static Matcher chromeClassFilter() {
+        Matcher classFilter = new Matcher() {
             @Override
-            public final boolean test(WrapperHolder wrapperHolder) {
+            public final boolean test(FieldHolder wrapperHolder) {
                 return WebChromeClient.class.equals(wrapperHolder.getField().getType());
             }
         };
@@ -80,11 +80,11 @@ public final class WebViewHelper {
         return classFilter;
     }
 
-    private static WrapperHolder<WebViewClient> getClientHolder(WebView webView) {
+    private static FieldHolder<WebViewClient> getClientHolder(WebView webView) {
         int i = probeCounterKey + 81;
         probeCounterValue = i % 128;
         initWrappers(webView.getContext());
-        WrapperHolder<WebViewClient> clientHolder = findWrapped(webView, clientClassFilter(), clientHook);
+        FieldHolder<WebViewClient> clientHolder = findWrapped(webView, clientClassFilter(), clientHook);
         if (i % 2 == 0) {
             ((WebViewHelper) null).superHashCode();
         }
@@ -275,7 +275,7 @@ public final class WebViewHelper {
     public static WebViewClient getClient(WebView webView) {
         WebViewClient client;
         if (Build.VERSION.SDK_INT < 26 || !getConfig().isClientWrapEnabled() || !probeClientWrapping(webView.getContext())) {
-            WrapperHolder<WebViewClient> clientHolder = getClientHolder(webView);
+            FieldHolder<WebViewClient> clientHolder = getClientHolder(webView);
             if (clientHolder == null) {
                 throw new RuntimeException(decodePairs("",
                         View.MeasureSpec.getSize(0) + 33, (byte) (Color.green(0) + 78)).intern());
@@ -313,7 +313,7 @@ public final class WebViewHelper {
                 return webChromeClient;
             }
         }
-        WrapperHolder<WebChromeClient> chromeHolder = getChromeHolder(webView);
+        FieldHolder<WebChromeClient> chromeHolder = getChromeHolder(webView);
         if (chromeHolder == null) {
             throw new RuntimeException(decodePairs("",
                     35 - (ViewConfiguration.getPressedStateDuration() >> 16),
@@ -327,11 +327,11 @@ public final class WebViewHelper {
         return webChromeClient;
     }
 
-    private static WrapperHolder<WebChromeClient> getChromeHolder(WebView webView) {
+    private static FieldHolder<WebChromeClient> getChromeHolder(WebView webView) {
         int i = probeCounterValue + 23;
         probeCounterKey = i % 128;
         initWrappers(webView.getContext());
-        WrapperHolder<WebChromeClient> findWrapped = findWrapped(webView, chromeClassFilter(), chromeHook);
+        FieldHolder<WebChromeClient> findWrapped = findWrapped(webView, chromeClassFilter(), chromeHook);
         int i2 = probeCounterKey + 11;
         probeCounterValue = i2 % 128;
         if (i2 % 2 != 0) {
@@ -366,9 +366,9 @@ public final class WebViewHelper {
     }
 
     // Finds where the WebView keeps the given wrapper: directly in one of its fields, or nested one level deeper.
-    private static <T> WrapperFlags detectWrapping(WebView webView, T wrapper, ClassFilter classFilter) {
+    private static <T> WrapperFlags detectWrapping(WebView webView, T wrapper, Matcher classFilter) {
         WrapperFlags wrapperFlags = new WrapperFlags();
-        WrapperHolder findHolder = findHolder(webView, classFilter, getConfig().getPrimaryPaths(), getConfig().getPrimaryDepth());
+        FieldHolder findHolder = findHolder(webView, classFilter, getConfig().getPrimaryPaths(), getConfig().getPrimaryDepth());
         if (findHolder != null) {
             int i = probeCounterKey + 13;
             probeCounterValue = i % 128;
@@ -382,7 +382,7 @@ public final class WebViewHelper {
                 probeCounterKey = i2 % 128;
                 return wrapperFlags;
             }
-            WrapperHolder nestedHolder = findInObject(obj, classFilter, getConfig().getSecondaryPaths(), getConfig().getSecondaryDepth());
+            FieldHolder nestedHolder = findInObject(obj, classFilter, getConfig().getSecondaryPaths(), getConfig().getSecondaryDepth());
             if (nestedHolder != null) {
                 int i2 = probeCounterKey + 85;
                 probeCounterValue = i2 % 128;
@@ -399,8 +399,8 @@ public final class WebViewHelper {
         return wrapperFlags;
     }
 
-    private static <T> WrapperHolder<T> findWrapped(WebView webView, ClassFilter classFilter, WrapperFlags wrapperFlags) {
-        WrapperHolder findHolder;
+    private static <T> FieldHolder<T> findWrapped(WebView webView, Matcher classFilter, WrapperFlags wrapperFlags) {
+        FieldHolder findHolder;
         boolean direct = false;
         try {
             if (!wrapperFlags.isReady()) {
@@ -442,10 +442,10 @@ public final class WebViewHelper {
         return findHolder;
     }
 
-    private static <T> WrapperHolder<T> findHolder(WebView webView, ClassFilter classFilter, List<String> list, int i) {
+    private static <T> FieldHolder<T> findHolder(WebView webView, Matcher classFilter, List<String> list, int i) {
         int i1 = probeCounterKey + 63;
         probeCounterValue = i1 % 128;
-        WrapperHolder<T> findHolderForObject = findHolderForObject(webView, classFilter, list, i);
+        FieldHolder<T> findHolderForObject = findHolderForObject(webView, classFilter, list, i);
         int i2 = probeCounterValue + 65;
         probeCounterKey = i2 % 128;
         if (i2 % 2 != 0) {
@@ -454,22 +454,22 @@ public final class WebViewHelper {
         return findHolderForObject;
     }
 
-    private static <T> WrapperHolder<T> findInObject(T t, ClassFilter classFilter, List<String> list, int i) {
+    private static <T> FieldHolder<T> findInObject(T t, Matcher classFilter, List<String> list, int i) {
         int i1 = probeCounterValue + 83;
         probeCounterKey = i1 % 128;
-        WrapperHolder<T> findHolderForObject = findHolderForObject(t, classFilter, list, i);
+        FieldHolder<T> findHolderForObject = findHolderForObject(t, classFilter, list, i);
         int i2 = probeCounterKey + 37;
         probeCounterValue = i2 % 128;
         return findHolderForObject;
     }
 
-    private static <T> WrapperHolder<T> findHolderForObject(Object obj, ClassFilter classFilter, final List<String> list, int i) {
-        WrapperHolder holder = reflector.getScanner().processName(obj, classFilter, new FieldProvider() {
+    private static <T> FieldHolder<T> findHolderForObject(Object obj, Matcher classFilter, final List<String> list, int i) {
+        FieldHolder holder = reflector.getScanner().processName(obj, classFilter, new FieldProvider() {
             @Override
-            public final Field[] onFieldsNeeded(Object object) {
+            public final Field[] getFields(Object object) {
                 reflector.getReflector();
                 List list2 = list;
-                return FieldFinder.findFields(object.getClass(), true, -1, list2);
+                return FieldFinder.getFieldsUpTo(object.getClass(), true, -1, list2);
             }
         }, list, i);
         int i1 = probeCounterValue + 57;
