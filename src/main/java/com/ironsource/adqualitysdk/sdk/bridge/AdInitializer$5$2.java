@@ -19,7 +19,7 @@ final class AdInitializer$5$2 extends SafeTask {
         if (this.result == null) {
             code = -1;
         } else {
-            code = this.result.getDetail().getValue();
+            code = this.result.getDetail().getCode();
         }
 
         this.request.onError(this.result, new StringBuilder().append(decodeString("", ExpandableListView.getPackedPositionType(0L) + 1).intern()).append(code).toString());

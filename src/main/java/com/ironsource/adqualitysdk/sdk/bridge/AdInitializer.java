@@ -60,7 +60,7 @@ public final class AdInitializer {
 
     final void dispatch(ResultListener2 listener, AdInitializer.ResultProvider provider) {
         if (!this.closed) {
-            Clock.whenReady(new AdInitializer$5(this), listener, provider);
+            TaskRunner.execute(new AdInitializer$5(this), listener, provider);
         } else {
             String tag = decodedName;
             float maxVolume = AudioTrack.getMaxVolume();

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class BatchEventCallback implements EventGenerator.EventCallback {
+class BatchEventCallback implements EventReporter.EventCallback {
     final AdEventController outer;
     final JSONArray eventArray;
     final List items;
@@ -21,6 +21,6 @@ class BatchEventCallback implements EventGenerator.EventCallback {
     @Override
     public void onEventGenerated(JSONObject event) {
         AdEventController.access$30300(this.outer).record(event);
-        AdEventController.access$28700(this.outer).sendEventBatch(AdEventController.access$29100(this.outer).getIndex(AdEventController.access$28800(this.outer)), event, new BatchResponseHandler(this));
+        AdEventController.access$28700(this.outer).sendRequest(AdEventController.access$29100(this.outer).getIndex(AdEventController.access$28800(this.outer)), event, new BatchResponseHandler(this));
     }
 }

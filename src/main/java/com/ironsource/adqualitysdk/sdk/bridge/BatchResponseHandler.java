@@ -93,8 +93,8 @@ final class BatchResponseHandler implements ResultListener2 {
             z = false;
         }
         if (z) {
-            for (ResponseItem item : (List<ResponseItem>) this.outer.items) {
-                AdEventController.access$29200(this.outer.outer).markSent(item.getId());
+            for (AdData item : (List<AdData>) this.outer.items) {
+                AdEventController.access$29200(this.outer.outer).fetchAd(item);
             }
             TaskRunner.post(new ResponseDispatchTask(this, response));
             return;

@@ -20,7 +20,7 @@ public final class JsonEventSender {
         try {
             jSONObject.put(decode("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0),
                     (byte) (KeyEvent.getDeadChar(0, 0) + 77)).intern(), str);
-            adEventController.send(decode("", 6 - TextUtils.indexOf("", '0', 0),
+            adEventController.report(decode("", 6 - TextUtils.indexOf("", '0', 0),
                     (byte) (104 - (ViewConfiguration.getMinimumFlingVelocity() >> 16))).intern(), jSONObject);
         } catch (JSONException e) {
             String tag = decode("",

@@ -58,4 +58,18 @@ final class Logger {
     static void logException(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
+
+    /** A message and the data it is about (the batch of events the server took). */
+    static void log(String tag, String message, Object data) {
+        Log.d(tag, message + data);
+    }
+
+    /** A message and its detail; the flag that the queue passes does not change what is written. */
+    static void logError(String tag, String message, String detail, boolean flag) {
+        Log.e(tag, message + detail);
+    }
+
+    static void logDebug(String tag, String message, String detail, String data, boolean flag) {
+        Log.d(tag, message + detail + data);
+    }
 }

@@ -33,7 +33,7 @@ public final class ReportManager {
     }
 
     final AdInitializer config;
-    MainThread client;
+    ResponseCache client;
     private String token;
     private List<Runnable> pendingTasks = new ArrayList();
 
@@ -104,13 +104,13 @@ public final class ReportManager {
     }
 
     public ReportManager(Context context, AdInitializer config, String token) {
-        this.client = new MainThread(context, decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
+        this.client = new ResponseCache(context, decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
         this.config = config;
         this.token = token;
         final ReportManager reportManager = this;
         ConfigSource.getInstance().addListener(new ResultListener() {
             @Override
-            public final void onReady() {
+            public final void onResult() {
                 List<Runnable> tasks;
                 synchronized (this) {
                      tasks = new ArrayList<>(reportManager.pendingTasks);
@@ -150,12 +150,12 @@ public final class ReportManager {
         String path = request.getPath();
         final String fullUrl = getToken() + decodeString(new int[]{}, "", true).intern() + path;
         final String url = request.getUrl();
-        this.client.request(url, ConfigSource.getInstance().getSdkKey(), new MainThread.Callback() {
+        this.client.request(url, ConfigSource.getInstance().getSdkKey(), new ResponseCache.Callback() {
             @Override
             public final void onFinished(boolean loaded) {
                 if (ConfigSource.getInstance().isEnabled() && loaded) {
                     final ReportTask task = new ReportTask(ReportManager.this);
-                    Clock.execute(task, fullUrl, request, url, callback);
+                    TaskRunner.execute(task, fullUrl, request, url, callback);
                 }
 
             }
@@ -348,14 +348,14 @@ public final class ReportManager {
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                 fill = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 126;
                 String ai = json.optString(decodeText(fill, null, null, "").intern());
-                return Clock.combine(uid, tag, af, ai);
+                return Strings.combine(uid, tag, af, ai);
             }
         }
 
         private void waitForSession(final ReportRequest request, final StringCallback callback) {
             this.reportManager.config.getSession().addListener(new Listener() {
                 @Override
-                public final void onChanged() {
+                public final void onReady() {
                     ReportManager.ReportTask.this.reportManager.config.getSession().removeListener(this);
                     ReportManager.ReportTask.this.reportManager.sendReport(request, callback);
                 }
@@ -376,9 +376,9 @@ public final class ReportManager {
             } else {
                 try {
                     Response response = ResultFactory.fetch(fullUrl);
-                    if (response == null || response.getDetail().getStatusCode() != 200) {
+                    if (response == null || response.getDetail().getCode() != 200) {
                         if (this.reportManager.config.getSession().isOpen()) {
-                            if (response.getDetail().getStatusCode() == 403 || response.getDetail().getStatusCode() == 404) {
+                            if (response != null && (response.getDetail().getCode() == 403 || response.getDetail().getCode() == 404)) {
                                 if (fullUrl.contains(decodeText(127 - (android.os.Process.myPid() >> 22), null, null, "").intern())) {
                                     request.markRetry();
                                     this.reportManager.submitRequest(request, callback);

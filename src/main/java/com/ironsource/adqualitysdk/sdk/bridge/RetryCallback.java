@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class RetryCallback implements EventCounter.CountCallback {
+final class RetryCallback implements AdLoader.CountCallback {
     final AdEventController outer;
     private final boolean immediate;
 

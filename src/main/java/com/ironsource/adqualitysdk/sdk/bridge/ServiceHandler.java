@@ -6,9 +6,9 @@ import android.os.Message;
 
 final class ServiceHandler extends Handler {
 
-    private Broadcaster service;
+    private BroadcastService service;
 
-    ServiceHandler(Broadcaster service, Looper looper) {
+    ServiceHandler(BroadcastService service, Looper looper) {
         super(looper);
         this.service = service;
     }

@@ -34,7 +34,7 @@ final class SessionTimer {
     SessionTimer(int expectedId) {
         this.expectedId = expectedId;
         SessionTimer timer = this;
-        AppContext.getInstance().register(new ResultListener() {
+        AppContext.getInstance().registerListener(new ResultListener() {
             private static int listenerSeed = 1;
             private static char gridSize = '\u0005';
             private static int listenerState;

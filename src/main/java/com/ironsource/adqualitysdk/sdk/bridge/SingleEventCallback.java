@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-class SingleEventCallback implements EventGenerator.EventCallback {
+class SingleEventCallback implements EventReporter.EventCallback {
     final AdEventController outer;
 
     SingleEventCallback(AdEventController controller) {

@@ -11,4 +11,15 @@ final class Strings {
         }
         return first.compareTo(second);
     }
+
+    /** The parts one after the other; a null part is left out. */
+    static String combine(String first, String second, String third, String fourth) {
+        StringBuilder combined = new StringBuilder();
+        for (String part : new String[]{first, second, third, fourth}) {
+            if (part != null) {
+                combined.append(part);
+            }
+        }
+        return combined.toString();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +9,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs the SDK's tasks: on one worker thread, in the order given (execute, run), on the main
- * thread (post, postToMain, executeOnMain), or at once on the caller's thread (runNow).
+ * thread (post, postToMain, executeOnMain), or at once on the caller's thread (runNow). An
+ * AsyncTask runs in the background on the AsyncTask pool (execute with its parameters).
  */
 final class TaskRunner {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(runnable -> {
@@ -43,5 +45,9 @@ final class TaskRunner {
 
     static void runNow(Runnable runnable) {
         runnable.run();
+    }
+
+    static void execute(AsyncTask<Object, ?, ?> task, Object... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 }
