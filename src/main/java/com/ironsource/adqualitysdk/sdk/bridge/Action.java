@@ -20,7 +20,7 @@ public class Action {
 
     public Action(String raw, String fnName, JSONObject meta) {
         this.name = Encoder.encode(fnName);
-        List temp = JsonUtils.mapArray(meta.optJSONArray(decode(new int[]{}, "", false).intern()), new JsonUtils.ItemMapper() {
+        List temp = JsonUtils.mapArray(meta.optJSONArray(decode(new int[]{}, "", false).intern()), new JsonUtils.JsonArrayMapper() {
             @Override
             public final Object map(JSONArray source, int index) {
                 return Encoder.encode(source.optString(index));
@@ -96,14 +96,14 @@ public class Action {
         }
     }
 
-    public final Value execute(CallSession callSession, Frame frame, List<Object> paramValues) {
+    public final Value execute(CallSession callSession, Scope frame, List<Object> paramValues) {
         Map<String, Object> params = buildParams(frame, paramValues, Arrays.asList(paramNames));
         CallSession call = new CallSession(params, callSession.getContext());
         if (executor != null) {
             int i = counter + 97;
             state = i % 128;
             boolean even = i % 2 == 0;
-            Value result = executor.run(call, frame);
+            Value result = executor.execute(call, frame);
             if (even) {
                 return result;
             }
@@ -131,7 +131,7 @@ public class Action {
         return str;
     }
 
-    private Map<String, Object> buildParams(Frame frame, List<Object> values, List<String> keys) {
+    private Map<String, Object> buildParams(Scope frame, List<Object> values, List<String> keys) {
         int i = counter + 1;
         state = i % 128;
         boolean sizesMatch;

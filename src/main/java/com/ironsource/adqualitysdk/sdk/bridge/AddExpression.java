@@ -49,7 +49,7 @@ public final class AddExpression extends BinaryExpression {
     }
 
     @Override
-    public final Value compute(final CallSession callSession, final Frame frame) {
+    public final Value evaluate(final CallSession callSession, final Scope frame) {
         decodeCounter = (decodeState + 79) % 128;
         Value resolve = getLeft().resolve(callSession, frame);
         Value resolve2 = getRight().resolve(callSession, frame);

@@ -15,7 +15,7 @@ public final class AndOperation extends BinaryExpression {
             2081520528, -65806949, 1572692699, 554170028, 1638438544, -1256234744, -1486726552, 385442370,
             -1729252446, 1852745533, -371986328, -540654750};
 
-    public AndOperation(Expression left, Expression right, Token operator) {
+    public AndOperation(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

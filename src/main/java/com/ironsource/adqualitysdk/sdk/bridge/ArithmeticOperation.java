@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 public abstract class ArithmeticOperation extends BinaryExpression {
 
-    public ArithmeticOperation(Expression expr1, Expression expr2, Token token) {
+    public ArithmeticOperation(Result expr1, Result expr2, Token token) {
         super(expr1, expr2, token);
     }
 

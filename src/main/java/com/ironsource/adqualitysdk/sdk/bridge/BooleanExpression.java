@@ -110,7 +110,7 @@ public final class BooleanExpression extends WrapperChain {
     }
 
     @Override
-    public final Value execute(final CallSession callSession, final Frame frame) {
+    public final Value execute(final CallSession callSession, final Scope frame) {
         int i2 = (cycleState + 99) % 128;
         cycleIndex = i2;
         boolean z = (i2 % 2) != 0;

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public abstract class ComparisonOperation extends BinaryExpression {
 
-    public ComparisonOperation(Expression left, Expression right, Token operator) {
+    public ComparisonOperation(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

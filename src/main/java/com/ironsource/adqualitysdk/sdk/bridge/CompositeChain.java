@@ -103,7 +103,7 @@ public final class CompositeChain extends Executor {
     }
 
     @Override
-    public final Value execute(CallSession callSession, Frame frame) {
+    public final Value execute(CallSession callSession, Scope frame) {
         // Starts empty, so a chain with no handlers returns an empty Value.
         Value value = new Value(null);
         // One child session per call: handlers see each other's bindings, but the caller's session

@@ -5,10 +5,10 @@ import java.util.List;
 final class DeferredFunction extends SafeTask {
     private Action function;
     private CallSession context;
-    private Frame handler;
+    private Scope handler;
     private List args;
 
-    DeferredFunction(List list, Action action, CallSession session, Frame frame) {
+    DeferredFunction(List list, Action action, CallSession session, Scope frame) {
         args = list;
         function = action;
         context = session;

@@ -24,7 +24,7 @@ public final class DivideOperation extends ArithmeticOperation {
 
     private static byte[] byteTable = {-54};
 
-    public DivideOperation(Expression left, Expression right, Token operator) {
+    public DivideOperation(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

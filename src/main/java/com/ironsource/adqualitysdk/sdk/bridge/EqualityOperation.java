@@ -13,7 +13,7 @@ public final class EqualityOperation extends ComparisonOperation {
 
     private static char[] grid = {'='};
 
-    public EqualityOperation(Expression left, Expression right, Token operator) {
+    public EqualityOperation(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

@@ -49,7 +49,7 @@ public final class ExceptionChain extends Executor {
     }
 
     @Override
-    public final Value execute(CallSession callSession, Frame frame) {
+    public final Value execute(CallSession callSession, Scope frame) {
         // Any Throwable, Errors included, is caught here, but only from tryChain. Anything thrown
         // by catchChain propagates.
         try {

@@ -34,7 +34,7 @@ public final class FallbackChain extends Executor {
      * A null step gives an empty Value rather than resolving, which is what makes setup and step
      * optional.
      */
-    private static Value executeStep(Result step, CallSession session, Frame frame) {
+    private static Value executeStep(Result step, CallSession session, Scope frame) {
         stateA = (stateB + 115) % 128;
         if (step == null) {
             return new Value(null);
@@ -225,7 +225,7 @@ public final class FallbackChain extends Executor {
     }
 
     @Override
-    public final Value execute(CallSession session, Frame frame) {
+    public final Value execute(CallSession session, Scope frame) {
         stateB = (stateA + 93) % 128;
         // The setup result is discarded. Only its effect on session or frame carries over.
         executeStep(this.primary, session, frame);

@@ -12,17 +12,17 @@ import java.util.List;
 /**
  * Represents an expression of invoking a function.
  */
-public class FunctionCall2 extends Expression  {
+public class FunctionCall2 extends Result  {
     private static int stateSlot = 1;
     private static long keySeed = 4740289431478848842L;
     private static int opCounter;
     private String name;
-    private Expression[] args;
+    private Result[] args;
 
-    public FunctionCall2(String name, List<Expression> args, Token token) {
+    public FunctionCall2(String name, List<Result> args, Token token) {
         super(token);
         this.name = Encoder.decode(name);
-        this.args = new Expression[args.size()];
+        this.args = new Result[args.size()];
         args.toArray(this.args);
     }
 
@@ -157,21 +157,21 @@ public class FunctionCall2 extends Expression  {
             ((FunctionCall2) null).superHashCode();
             return value;
         }
-        if (scope.getFunctions().getFunction(getName()) != null) {
-            return scope.getFunctions().getFunction(getName()).call(callSession, scope, evaluateArgs).withReturnFlag(false);
+        if (scope.getFunctions().findFunction(getName()) != null) {
+            return scope.getFunctions().findFunction(getName()).execute(callSession, scope, evaluateArgs).setHidden(false);
         }
-        FunctionInvoker invoker = scope.getInvoker();
+        JsCallInvoker invoker = scope.getInvoker();
         String functionName = getName();
         scope.getContext();
         Object call = invoker.invoke(scope, functionName, evaluateArgs, callSession);
         return new Value(call);
     }
 
-    final Expression[] getArgs() {
+    final Result[] getArgs() {
         int i = stateSlot + 115;
         int i1 = i % 128;
         opCounter = i1;
-        Expression[] expressionArr = this.args;
+        Result[] expressionArr = this.args;
         if (i % 2 != 0) {
             // always throws ArithmeticException
             int quotient = 41 / 0;
@@ -183,7 +183,7 @@ public class FunctionCall2 extends Expression  {
 
     final List<Object> evaluateArgs(CallSession callSession, Scope scope) {
         List<Object> arrayList = new ArrayList<>();
-        Expression[] expressions = this.args;
+        Result[] expressions = this.args;
         int length = expressions.length;
         int index = 0;
         while (index < length) {

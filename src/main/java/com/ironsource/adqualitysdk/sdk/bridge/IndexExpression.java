@@ -47,7 +47,7 @@ public final class IndexExpression extends PairedExpression {
      * @return resolve result.
      */
     @Override
-    public final Value evaluate(final CallSession session, final Frame frame) {
+    public final Value evaluate(final CallSession session, final Scope frame) {
         final Value index = getKey().resolve(session, frame);
         try {
             final Object array = getTarget().resolve(session, frame).getValue();

@@ -5,9 +5,9 @@ import java.util.List;
 final class InvokerFunction implements Invocable {
     private Action function;
     private CallSession context;
-    private Frame handler;
+    private Scope handler;
 
-    InvokerFunction(Action action, CallSession session, Frame frame) {
+    InvokerFunction(Action action, CallSession session, Scope frame) {
         function = action;
         context = session;
         handler = frame;

@@ -46,7 +46,7 @@ public final class IsDistinctExpression extends ComparisonOperation {
     }
 
     @Override
-    final boolean isPositive(int i) {
+    final boolean test(int i) {
         int i2 = branchState + 35;
         int i3 = i2 % 128;
         branchIndex = i3;

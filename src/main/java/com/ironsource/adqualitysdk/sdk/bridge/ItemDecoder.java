@@ -62,12 +62,12 @@ final class ItemDecoder implements JsonUtils.JsonObjectMapper<Object> {
 
     @Override
     public final Object map(JSONObject json, String key) {
-        SyntaxNode result;
+        Executor result;
         try {
             String name = ItemParser.access$28700(parser);
             String source = json.optString(key);
-            List<Token> tokens = TokenParser.tokenize(name, source, source);
-            result = new Parser(name, source).parse(tokens);
+            List<Token> tokens = TokenParser.parse(name, source, source);
+            result = new Parser(name, source).build(tokens);
         } catch (Throwable th) {
             Logger.error(ItemParser.access$28700(parser),
                     new StringBuilder()

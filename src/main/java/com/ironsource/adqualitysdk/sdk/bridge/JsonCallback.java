@@ -17,6 +17,6 @@ final class JsonCallback implements JsonProcessor {
 
     @Override
     public final JSONObject process(String key, JSONObject json) {
-        return (JSONObject) this.action.execute(this.callContext2, this.scope, Arrays.asList(new Object[]{key, json})).get();
+        return (JSONObject) this.action.execute(this.callContext2, this.scope, Arrays.asList(new Object[]{key, json})).getValue();
     }
 }

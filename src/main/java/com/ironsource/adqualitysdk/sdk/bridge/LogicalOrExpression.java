@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class LogicalOrExpression extends ScriptNode {
+public final class LogicalOrExpression extends Executor {
     private static char cipherKeyA = (char) 0xFE96;
     private static int sequenceState = 1;
     private static char cipherKeyB = (char) 0xA8D0;
@@ -16,14 +16,14 @@ public final class LogicalOrExpression extends ScriptNode {
     private static char cipherKeyC = (char) 0x98E2;
     private static char cipherKeyD = (char) 0xFA6B;
     private Result environment;
-    private ScriptNode leftOperand;
-    private ScriptNode rightOperand;
+    private Executor leftOperand;
+    private Executor rightOperand;
 
     /**
      * The environment is the condition. leftOperand runs when it is true and rightOperand when it
      * is false. rightOperand may be null.
      */
-    public LogicalOrExpression(final Result environment, final ScriptNode left, final ScriptNode right) {
+    public LogicalOrExpression(final Result environment, final Executor left, final Executor right) {
         this.environment = environment;
         this.leftOperand = left;
         this.rightOperand = right;
@@ -189,11 +189,11 @@ public final class LogicalOrExpression extends ScriptNode {
     }
 
     @Override
-    public final Value evaluate(final CallSession callSession, final Frame frame) {
+    public final Value execute(final CallSession callSession, final Scope frame) {
         // The condition is resolved exactly once, and only one branch is evaluated.
         boolean asBoolean = this.environment.resolve(callSession, frame).asBoolean();
         if (asBoolean) {
-            Value result = this.leftOperand.evaluate(callSession, frame);
+            Value result = this.leftOperand.execute(callSession, frame);
             sequenceState = (sequenceIndex + 53) % 128;
             if (((sequenceIndex + 53) % 2) != 0) {
                 return result;
@@ -203,7 +203,7 @@ public final class LogicalOrExpression extends ScriptNode {
             return result;
         } else if (this.rightOperand != null) {
             sequenceState = (sequenceIndex + 123) % 128;
-            return this.rightOperand.evaluate(callSession, frame);
+            return this.rightOperand.execute(callSession, frame);
         }
         // With a false condition and no right operand, the result is Boolean.FALSE, not a null
         // value.

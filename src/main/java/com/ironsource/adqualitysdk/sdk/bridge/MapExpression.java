@@ -131,7 +131,7 @@ public final class MapExpression extends Result {
     }
 
     @Override
-    public final Value evaluate(CallSession callSession, Frame frame) {
+    public final Value evaluate(CallSession callSession, Scope frame) {
         JSONObject result = new JSONObject();
         // Values are resolved in HashMap iteration order, not source order. Any side effects of
         // the value expressions follow that order.

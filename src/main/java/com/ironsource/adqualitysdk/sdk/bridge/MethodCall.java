@@ -11,19 +11,19 @@ public final class MethodCall extends FunctionCall2 {
     private static int stateSlot = 1;
     private static int opCounter = 0;
     private static char[] cipherChars = {};
-    private Expression target;
-    private Expression[] args2;
+    private Result target;
+    private Result[] args2;
 
-    public MethodCall(Expression expression, String str, List<Expression> list, List<Expression> list2, Token token) {
+    public MethodCall(Result expression, String str, List<Result> list, List<Result> list2, Token token) {
         super(str, list2, token);
         this.target = expression;
         if (list != null) {
-            this.args2 = new Expression[list.size()];
+            this.args2 = new Result[list.size()];
             list.toArray(this.args2);
         }
     }
 
-    private static List<Class> resolveArgTypes(Expression[] expressions, CallSession callSession, Scope scope) {
+    private static List<Class> resolveArgTypes(Result[] expressions, CallSession callSession, Scope scope) {
         List<Class> arrayList = new ArrayList<>();
         int length = expressions.length;
         int index = 0;
@@ -207,12 +207,12 @@ public final class MethodCall extends FunctionCall2 {
     @Override
     public final Value evaluate(CallSession callSession, Scope scope) {
         List<Object> evaluateArgs = evaluateArgs(callSession, scope);
-        Expression targetExpression = this.target;
-        if (!(targetExpression instanceof StringExpression2)
-                || !((StringExpression2) targetExpression).getText().equals(decryptString(new int[]{}, "", false).intern())) {
+        Result targetExpression = this.target;
+        if (!(targetExpression instanceof ValueResult)
+                || !((ValueResult) targetExpression).getValue().equals(decryptString(new int[]{}, "", false).intern())) {
             Object receiver = this.target.resolve(callSession, scope).getValue();
             if (receiver instanceof JsCallHandler) {
-                Object result = ((JsCallHandler) receiver).handleCall(getName(), evaluateArgs, scope.getContext(), callSession);
+                Object result = ((JsCallHandler) receiver).handle(getName(), evaluateArgs, scope.getContext(), callSession);
                 Value value = new Value(result);
                 int i = opCounter + 1;
                 stateSlot = i % 128;
@@ -232,7 +232,7 @@ public final class MethodCall extends FunctionCall2 {
             }
             try {
                 Method method;
-                Expression[] typeArgs = this.args2;
+                Result[] typeArgs = this.args2;
                 if (typeArgs == null) {
                     method = ReflectUtils.findMethod(receiver, getName(), evaluateArgs);
                     int i = opCounter + 123;
@@ -273,7 +273,7 @@ public final class MethodCall extends FunctionCall2 {
         }
         int i = stateSlot + 41;
         opCounter = i % 128;
-        return scope.getFunctions().getRoot().getFunction(getName()).call(callSession, scope, evaluateArgs).withReturnFlag(false);
+        return scope.getFunctions().getRoot().findFunction(getName()).execute(callSession, scope, evaluateArgs).setHidden(false);
     }
 
     /**

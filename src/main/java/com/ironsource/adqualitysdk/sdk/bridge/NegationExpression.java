@@ -88,7 +88,7 @@ public final class NegationExpression extends Result {
     }
 
     @Override
-    public final Value evaluate(CallSession session, Frame frame) {
+    public final Value evaluate(CallSession session, Scope frame) {
         // The operand is resolved again on every evaluation.
         return new Value(!this.operand.resolve(session, frame).asBoolean());
     }

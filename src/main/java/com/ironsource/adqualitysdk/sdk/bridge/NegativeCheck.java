@@ -12,7 +12,7 @@ public final class NegativeCheck extends BinaryExpression2 {
 
     private static char[] grid = {'<'};
 
-    public NegativeCheck(Expression left, Expression right, Token operator) {
+    public NegativeCheck(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

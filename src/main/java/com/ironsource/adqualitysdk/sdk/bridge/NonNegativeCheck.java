@@ -16,7 +16,7 @@ public final class NonNegativeCheck extends BinaryExpression2 {
 
     private static long multiplier = 2809087756890191571L;
 
-    public NonNegativeCheck(Expression left, Expression right, Token operator) {
+    public NonNegativeCheck(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ExpandableListView;
 
-public final class NullExpression extends ScriptNode {
+public final class NullExpression extends Executor {
     private static int cycleIndex = 1;
     private static int cycleState;
     private static int decodeShift = 52;
@@ -54,7 +54,7 @@ public final class NullExpression extends ScriptNode {
     }
 
     @Override
-    public final Value evaluate(final CallSession callSession, final Frame frame) {
+    public final Value execute(final CallSession callSession, final Scope frame) {
         Value value = new Value(null);
         value.markFlagged();
         cycleIndex = (cycleState + 35) % 128;

@@ -12,7 +12,7 @@ public final class PositiveCheck extends BinaryExpression2 {
 
     private static char[] grid = {'>'};
 
-    public PositiveCheck(Expression left, Expression right, Token operator) {
+    public PositiveCheck(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

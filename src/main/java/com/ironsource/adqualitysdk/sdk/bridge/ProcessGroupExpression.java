@@ -72,7 +72,7 @@ public final class ProcessGroupExpression extends BinaryExpression2 {
     }
 
     @Override
-    final boolean isPositive(int i) {
+    final boolean test(int i) {
         int i2 = branchState + 45;
         int i3 = i2 % 128;
         branchIndex = i3;

@@ -10,7 +10,7 @@ public abstract class Result {
         source = token;
     }
 
-    public abstract Value evaluate(CallSession callSession, Frame frame);
+    public abstract Value evaluate(CallSession callSession, Scope frame);
 
     public final int getDepth() {
         if (source == null) {
@@ -23,7 +23,7 @@ public abstract class Result {
     }
 
     // Keeps evaluating while the produced value is itself an expression.
-    public final Value resolve(CallSession callSession, Frame frame) {
+    public final Value resolve(CallSession callSession, Scope frame) {
         Result result = this;
         while (true) {
             Value evaluate = result.evaluate(callSession, frame);

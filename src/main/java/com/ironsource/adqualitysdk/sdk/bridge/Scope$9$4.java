@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class Scope$9$4 extends BridgeAction {
+final class Scope$9$4 extends SafeTask {
    private Scope$9 outer;
    private String name;
    private boolean flag;

@@ -5,19 +5,28 @@ import java.util.List;
 
 public final class ScopeChain {
 
-    private Block block;
+    private AdConfig block;
     private ScopeChain parent;
 
     public ScopeChain() {
     }
 
-    public ScopeChain(Block block, ScopeChain parent) {
+    public ScopeChain(AdConfig block, ScopeChain parent) {
         this.block = block;
         this.parent = parent;
     }
 
     public final ScopeChain getParent() {
         return parent;
+    }
+
+    /** The outermost chain, reached through the parents. */
+    public final ScopeChain getRoot() {
+        ScopeChain scope = this;
+        while (scope.getParent() != null) {
+            scope = scope.getParent();
+        }
+        return scope;
     }
 
     public final Variable findVariable(String name) {
@@ -60,8 +69,8 @@ public final class ScopeChain {
         return names;
     }
 
-    public final List<Function> getFunctions() {
-        List<Function> functions = new ArrayList<>(block.getPlacements());
+    public final List<Placement> getFunctions() {
+        List<Placement> functions = new ArrayList<>(block.getPlacements());
         if (parent != null) {
             functions.addAll(parent.getFunctions());
         }

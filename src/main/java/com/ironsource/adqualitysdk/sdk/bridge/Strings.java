@@ -11,4 +11,9 @@ final class Strings {
         }
         return first.compareTo(second);
     }
+
+    /** The first string used as a format for the second (a string with no format marks is kept). */
+    static String format(String format, String argument) {
+        return String.format(java.util.Locale.US, format, argument);
+    }
 }

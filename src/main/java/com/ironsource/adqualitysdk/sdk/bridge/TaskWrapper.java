@@ -7,9 +7,9 @@ implements Task {
     private List args;
     private Action action;
     private CallSession callContext;
-    private Frame frame;
+    private Scope frame;
 
-    TaskWrapper(List list, Action action, CallSession callContext2, Frame frame) {
+    TaskWrapper(List list, Action action, CallSession callContext2, Scope frame) {
         this.args = list;
         this.action = action;
         this.callContext = callContext2;

@@ -68,6 +68,10 @@ public final class Token {
         return sb.toString();
     }
 
+    public final String getText() {
+        return text;
+    }
+
     public final int getCode() {
         int p = code;
         return p;

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 /**
  * evaluate returns a new null-valued Value marked initialized.
  */
-public final class UndefinedExpression extends ScriptNode {
+public final class UndefinedExpression extends Executor {
     private static int cycleState;
     private static int cycleIndex = 1;
     private static int[] keyTable = new int[]{
@@ -95,7 +95,7 @@ public final class UndefinedExpression extends ScriptNode {
     }
 
     @Override
-    public final Value evaluate(final CallSession callSession, final Frame frame) {
+    public final Value execute(final CallSession callSession, final Scope frame) {
         // A new Value is made on every call, so callers never share one instance.
         Value value = new Value(null);
         value.markInitialized();

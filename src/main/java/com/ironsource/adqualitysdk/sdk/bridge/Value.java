@@ -28,7 +28,7 @@ private static int[] key = {};
         }
         int i2 = seq + 117;
         counter = i2 % 128;
-        if (i2 % 2 != 0) {
+        if (i2 % 2 == 0) {
             return toReturn;
         }
         Object[] obj = null;

@@ -39,7 +39,7 @@ public class ValueExpression<T> extends Result {
     }
 
     @Override
-    public final Value evaluate(CallSession session, Frame frame) {
+    public final Value evaluate(CallSession session, Scope frame) {
         return new Value(this.value);
     }
 }

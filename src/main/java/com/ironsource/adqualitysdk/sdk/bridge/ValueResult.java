@@ -88,7 +88,7 @@ public final class ValueResult extends Result {
      * @return resolved value.
      */
     @Override
-    public final Value evaluate(final CallSession session, final Frame frame) {
+    public final Value evaluate(final CallSession session, final Scope frame) {
         Value result;
         try {
             result = new Value(session.getVariable(getValue()));

@@ -120,7 +120,7 @@ public class WrapperChain extends Executor {
     }
 
     @Override
-    public Value execute(CallSession callSession, Frame frame) {
+    public Value execute(CallSession callSession, Scope frame) {
         stateB = (stateA + 105) % 128;
         if ((stateA + 105) % 2 == 0) {
             // Always throws an ArithmeticException

@@ -109,7 +109,7 @@ public final class WrapperExpression extends Result {
      * @return evaluate result.
      */
     @Override
-    public final Value evaluate(final CallSession session, final Frame frame) {
+    public final Value evaluate(final CallSession session, final Scope frame) {
         return inner.resolve(session, frame);
     }
 }

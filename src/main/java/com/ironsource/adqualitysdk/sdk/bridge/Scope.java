@@ -1,0 +1,115 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A running script module: its tag, its config functions, its code, the builtins scripts call
+ * (getInvoker), the root call session every call is made under, and the CallContext through
+ * which handler objects raise script events.
+ */
+public final class Scope {
+    private final String tag;
+    private final ScopeChain functions;
+    private final Map<String, Executor> code;
+    private final JsCallInvoker invoker;
+    private final CallSession root = new CallSession(null);
+    private final CallContext callContext = new Scope$9(this);
+    private final Classes classes = new Classes();
+
+    Scope(String tag, ScopeChain functions, Map<String, Executor> code, JsCallInvoker invoker) {
+        this.tag = tag;
+        this.functions = functions;
+        this.code = code != null ? code : new HashMap<String, Executor>();
+        this.invoker = invoker;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    /** The config functions; null when the module has no config. */
+    public final ScopeChain getFunctions() {
+        return functions;
+    }
+
+    public final JsCallInvoker getInvoker() {
+        return invoker;
+    }
+
+    public final CallContext getContext() {
+        return callContext;
+    }
+
+    public final Classes getScope() {
+        return classes;
+    }
+
+    /** The config function of that name, or null. */
+    public final Action getAction(String name) {
+        return functions == null ? null : functions.findFunction(name);
+    }
+
+    /**
+     * Runs the module code of that name in a call session with the given variables, under the root
+     * session; a name with no code gives an empty Value.
+     */
+    final Value run(String name, Map<String, Object> variables) {
+        Executor executor = code.get(name);
+        if (executor == null) {
+            return new Value(null);
+        }
+        return executor.execute(new CallSession(variables != null ? variables : new HashMap<String, Object>(), root), this);
+    }
+
+    /** Runs the task on the main thread when main is set, else on the worker thread. */
+    final void schedule(SafeTask task, boolean main) {
+        if (main) {
+            TaskRunner.post(task);
+        } else {
+            TaskRunner.execute(task);
+        }
+    }
+
+    /** Runs the task on the main thread. */
+    final void post(SafeTask task) {
+        TaskRunner.post(task);
+    }
+
+    static CallSession access$28900(Scope scope) {
+        return scope.root;
+    }
+
+    /**
+     * Runs the event's handler, the config function named by the event, with the arguments in a
+     * call under the root session. inline tells that the run is on the thread that raised the
+     * event, main that it is on the main thread, else it is on the worker; the tree keeps no
+     * handler table per thread, so each delivery runs the same function.
+     */
+    static void access$29000(Scope scope, String event, boolean inline, boolean main, List args) {
+        Action handler = scope.getAction(event);
+        if (handler != null) {
+            handler.execute(scope.root, scope, args);
+        }
+    }
+
+    /** The classes scripts name, looked up by name and kept. */
+    static final class Classes {
+        private final Map<String, Class<?>> loaded = new HashMap<>();
+
+        /** The class of that name, or null when there is none. */
+        final synchronized Class<?> push(String name) {
+            Class<?> type = loaded.get(name);
+            if (type == null) {
+                try {
+                    type = Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    return null;
+                }
+                loaded.put(name, type);
+            }
+            return type;
+        }
+    }
+}
