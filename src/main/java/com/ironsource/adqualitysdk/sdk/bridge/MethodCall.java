@@ -234,7 +234,7 @@ public final class MethodCall extends FunctionCall2 {
                 Method method;
                 Result[] typeArgs = this.args2;
                 if (typeArgs == null) {
-                    method = ReflectUtils.findMethod(receiver, getName(), evaluateArgs);
+                    method = ReflectUtils.getMethod(receiver, getName(), evaluateArgs);
                     int i = opCounter + 123;
                     stateSlot = i % 128;
                 } else {

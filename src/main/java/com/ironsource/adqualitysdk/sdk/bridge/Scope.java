@@ -1,5 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +14,8 @@ import java.util.Map;
  * which handler objects raise script events.
  */
 public final class Scope {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler worker;
     private final String tag;
     private final ScopeChain functions;
     private final Map<String, Executor> code;
@@ -75,6 +81,47 @@ public final class Scope {
     /** Runs the task on the main thread. */
     final void post(SafeTask task) {
         TaskRunner.post(task);
+    }
+
+    /** Runs the task on the script thread after the delay, in ms. */
+    final void schedule(SafeTask task, long delay) {
+        worker().postDelayed(task, delay);
+    }
+
+    /** Runs the task on the script thread. */
+    final void invoke(SafeTask task) {
+        worker().post(task);
+    }
+
+    /** Drops the task if it is still waiting on the script thread. */
+    final void unbind(SafeTask task) {
+        worker().removeCallbacks(task);
+    }
+
+    /** Runs the task on the main thread after the delay, in ms. */
+    static void dispatch(SafeTask task, long delay) {
+        MAIN.postDelayed(task, delay);
+    }
+
+    /** Drops the task if it is still waiting on the main thread. */
+    static void release(SafeTask task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    /** Drops the task wherever it is still waiting. */
+    static void close(SafeTask task) {
+        release(task);
+        worker().removeCallbacks(task);
+    }
+
+    // The one thread that timed and cancellable script tasks run on, started on first use.
+    private static synchronized Handler worker() {
+        if (worker == null) {
+            HandlerThread thread = new HandlerThread("adquality-script");
+            thread.start();
+            worker = new Handler(thread.getLooper());
+        }
+        return worker;
     }
 
     static CallSession access$28900(Scope scope) {
