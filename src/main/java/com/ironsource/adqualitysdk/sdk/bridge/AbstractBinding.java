@@ -27,6 +27,20 @@ public abstract class AbstractBinding {
         return list;
     }
 
+    /** The scope's config function of that name; throws when there is none. */
+    public static Action getAction(Scope scope, String name) {
+        Action action = scope.getAction(name);
+        if (action == null) {
+            throw new IllegalArgumentException(scope.getTag() + ": no function " + name);
+        }
+        return action;
+    }
+
+    /** The config function named by the string argument at index, or null when it is absent. */
+    public static Action getAction(Scope scope, List<?> args, int index) {
+        return hasArg(args, index, String.class) ? getAction(scope, (String) args.get(index)) : null;
+    }
+
     /**
      * True when the argument at index exists and is a non-null instance of type.
      */

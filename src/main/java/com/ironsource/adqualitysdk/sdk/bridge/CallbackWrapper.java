@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 final class CallbackWrapper
 implements CompletionListenerWrapper.Callback {
     final CompletionListenerWrapper.Callback callback;
-    private Frame frame;
+    private Scope frame;
 
-    CallbackWrapper(Frame frame, CompletionListenerWrapper.Callback callback) {
+    CallbackWrapper(Scope frame, CompletionListenerWrapper.Callback callback) {
         this.frame = frame;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 final class CompletionCallbackWrapper
 implements PreparedListenerWrapper.PreparedCallback {
     final PreparedListenerWrapper.PreparedCallback callback;
-    private Frame frame;
+    private Scope frame;
 
-    CompletionCallbackWrapper(Frame frame, PreparedListenerWrapper.PreparedCallback callback) {
+    CompletionCallbackWrapper(Scope frame, PreparedListenerWrapper.PreparedCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }

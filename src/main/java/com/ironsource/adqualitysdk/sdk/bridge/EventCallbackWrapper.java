@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 final class EventCallbackWrapper
 implements SeekCompleteListenerWrapper.SeekCompleteCallback {
     final SeekCompleteListenerWrapper.SeekCompleteCallback callback;
-    private Frame frame;
+    private Scope frame;
 
-    EventCallbackWrapper(Frame frame, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
+    EventCallbackWrapper(Scope frame, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }

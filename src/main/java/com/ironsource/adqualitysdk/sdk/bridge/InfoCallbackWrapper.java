@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 final class InfoCallbackWrapper
 implements InfoListenerWrapper.InfoCallback {
     final InfoListenerWrapper.InfoCallback callback;
-    private Frame frame;
+    private Scope frame;
 
-    InfoCallbackWrapper(Frame frame, InfoListenerWrapper.InfoCallback infoCallback) {
+    InfoCallbackWrapper(Scope frame, InfoListenerWrapper.InfoCallback infoCallback) {
         this.frame = frame;
         this.callback = infoCallback;
     }

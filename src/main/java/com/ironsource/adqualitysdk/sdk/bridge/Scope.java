@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * A running script module: its tag, its config functions, its code, the builtins scripts call
- * (getInvoker), the root call session every call is made under, and the CallContext through
- * which handler objects raise script events.
+ * (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions), the reflection they use, the
+ * root call session every call is made under, and the CallContext through which handler objects
+ * raise script events.
  */
 public final class Scope {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -19,16 +20,16 @@ public final class Scope {
     private final String tag;
     private final ScopeChain functions;
     private final Map<String, Executor> code;
-    private final JsCallInvoker invoker;
+    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions());
+    private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);
     private final Classes classes = new Classes();
 
-    Scope(String tag, ScopeChain functions, Map<String, Executor> code, JsCallInvoker invoker) {
+    Scope(String tag, ScopeChain functions, Map<String, Executor> code) {
         this.tag = tag;
         this.functions = functions;
         this.code = code != null ? code : new HashMap<String, Executor>();
-        this.invoker = invoker;
     }
 
     public final String getTag() {
@@ -42,6 +43,10 @@ public final class Scope {
 
     public final JsCallInvoker getInvoker() {
         return invoker;
+    }
+
+    public final ScriptReflector getReflector() {
+        return reflector;
     }
 
     public final CallContext getContext() {

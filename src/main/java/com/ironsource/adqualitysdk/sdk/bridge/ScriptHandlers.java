@@ -76,7 +76,7 @@ public final class ScriptHandlers extends AbstractBinding {
         return decoded;
     }
 
-    public final Object runCallback(Frame eventHandler, List<Object> parts) {
+    public final Object runCallback(Scope eventHandler, List<Object> parts) {
         int next = cursor + 75;
         stateIndex = next % 128;
         if ((next % 2 != 0 ? 20 : 53) != 53) {
@@ -92,7 +92,7 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final Object invokeSimple(Frame eventHandler, List<Object> parts) {
+    public final Object invokeSimple(Scope eventHandler, List<Object> parts) {
         int next = stateIndex + 81;
         cursor = next % 128;
         if ((next % 2 == 0 ? 1 : 0) != 1) {
@@ -108,7 +108,7 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final Object createInvoker(Frame eventHandler, List<Object> parts, CallSession automation) {
+    public final Object createInvoker(Scope eventHandler, List<Object> parts, CallSession automation) {
         InvokerFunction invokerFunction;
         try {
             String actionName = getArg(parts, 0, String.class);
@@ -155,9 +155,9 @@ public final class ScriptHandlers extends AbstractBinding {
         int next = cursor + 55;
         stateIndex = next % 128;
         if ((next % 2 != 0 ? 86 : 82) != 86) {
-            Frame.release(readCallbackArg(parts));
+            Scope.release(readCallbackArg(parts));
         } else {
-            Frame.release(readCallbackArg(parts));
+            Scope.release(readCallbackArg(parts));
             try {
                 int unused = 79 / 0;
             } catch (Throwable e) {
@@ -177,7 +177,7 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final SafeTask createDeferred(Frame eventHandler, List<Object> parts, CallSession automation) {
+    public final SafeTask createDeferred(Scope eventHandler, List<Object> parts, CallSession automation) {
         DeferredFunction deferredFunction;
         try {
             String actionName = getArg(parts, 0, String.class);
@@ -204,14 +204,14 @@ public final class ScriptHandlers extends AbstractBinding {
         int next = cursor + 9;
         stateIndex = next % 128;
         if ((next % 2 != 0 ? 0 : 1) != 1) {
-            Frame.dispatch(readCallbackArg(parts), readLongArg(parts));
+            Scope.dispatch(readCallbackArg(parts), readLongArg(parts));
             try {
                 ((ScriptHandlers) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            Frame.dispatch(readCallbackArg(parts), readLongArg(parts));
+            Scope.dispatch(readCallbackArg(parts), readLongArg(parts));
         }
         int next2 = stateIndex + 63;
         cursor = next2 % 128;
@@ -223,7 +223,7 @@ public final class ScriptHandlers extends AbstractBinding {
         int next = stateIndex + 53;
         cursor = next % 128;
         int parity = next % 2;
-        Frame.close(readCallbackArg(parts));
+        Scope.close(readCallbackArg(parts));
         int next2 = stateIndex + 107;
         cursor = next2 % 128;
         if ((next2 % 2 == 0 ? 29 : 93) != 93) {
@@ -237,7 +237,7 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final Object invokeCallback(Frame eventHandler, List<Object> parts) {
+    public final Object invokeCallback(Scope eventHandler, List<Object> parts) {
         int next = stateIndex + 57;
         cursor = next % 128;
         if ((next % 2 == 0 ? 0 : 1) != 1) {

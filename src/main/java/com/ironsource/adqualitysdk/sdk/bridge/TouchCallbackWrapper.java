@@ -6,9 +6,9 @@ import android.view.View;
 final class TouchCallbackWrapper
 implements TouchListenerWrapper.TouchCallback {
     final TouchListenerWrapper.TouchCallback callback;
-    private Frame frame;
+    private Scope frame;
 
-    TouchCallbackWrapper(Frame frame, TouchListenerWrapper.TouchCallback touchCallback) {
+    TouchCallbackWrapper(Scope frame, TouchListenerWrapper.TouchCallback touchCallback) {
         this.frame = frame;
         this.callback = touchCallback;
     }

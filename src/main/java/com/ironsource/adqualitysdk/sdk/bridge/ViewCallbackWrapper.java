@@ -5,9 +5,9 @@ import android.view.View;
 final class ViewCallbackWrapper
 implements ClickListenerWrapper.ClickCallback {
     final ClickListenerWrapper.ClickCallback callback;
-    private Frame frame;
+    private Scope frame;
 
-    ViewCallbackWrapper(Frame frame, ClickListenerWrapper.ClickCallback callback) {
+    ViewCallbackWrapper(Scope frame, ClickListenerWrapper.ClickCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }

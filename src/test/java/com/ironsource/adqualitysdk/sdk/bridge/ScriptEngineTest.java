@@ -27,7 +27,7 @@ public class ScriptEngineTest {
         for (int i = 0; i < nameAndCode.length; i += 2) {
             json.put(nameAndCode[i], nameAndCode[i + 1]);
         }
-        return new Scope("test", null, new ItemParser("test").readCode(json), null);
+        return new Scope("test", null, new ItemParser("test").readCode(json));
     }
 
     private static Object eval(String code, Object... vars) throws Exception {
