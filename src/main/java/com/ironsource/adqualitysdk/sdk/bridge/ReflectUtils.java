@@ -73,6 +73,24 @@ public final class ReflectUtils {
         return null;
     }
 
+    /**
+     * A method named name with exactly the given parameter types, looked up like getMethod; made
+     * accessible. Null when none has them.
+     */
+    public static Method findTypedMethod(Object target, String name, List<Class> types) {
+        Class<?> start = target instanceof Class ? (Class<?>) target : target.getClass();
+        Class<?>[] wanted = types.toArray(new Class<?>[0]);
+        for (Class<?> cls = start; cls != null; cls = cls.getSuperclass()) {
+            for (Method method : cls.getDeclaredMethods()) {
+                if (method.getName().equals(name) && Arrays.equals(method.getParameterTypes(), wanted)) {
+                    method.setAccessible(true);
+                    return method;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean accepts(Class<?>[] types, List<?> args) {
         int size = args == null ? 0 : args.size();
         if (types.length != size) {

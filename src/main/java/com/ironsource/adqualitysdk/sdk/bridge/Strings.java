@@ -22,4 +22,9 @@ final class Strings {
         }
         return combined.toString();
     }
+
+    /** The first string used as a format for the second (a string with no format marks is kept). */
+    static String format(String format, String argument) {
+        return String.format(java.util.Locale.US, format, argument);
+    }
 }

@@ -1,0 +1,167 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A running script module: its tag, its config functions, its code, the builtins scripts call
+ * (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions), the reflection they use, the
+ * root call session every call is made under, and the CallContext through which handler objects
+ * raise script events.
+ */
+public final class Scope {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler worker;
+    private final String tag;
+    private final ScopeChain functions;
+    private final Map<String, Executor> code;
+    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions());
+    private final ScriptReflector reflector = new ScriptReflector();
+    private final CallSession root = new CallSession(null);
+    private final CallContext callContext = new Scope$9(this);
+    private final Classes classes = new Classes();
+
+    Scope(String tag, ScopeChain functions, Map<String, Executor> code) {
+        this.tag = tag;
+        this.functions = functions;
+        this.code = code != null ? code : new HashMap<String, Executor>();
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    /** The config functions; null when the module has no config. */
+    public final ScopeChain getFunctions() {
+        return functions;
+    }
+
+    public final JsCallInvoker getInvoker() {
+        return invoker;
+    }
+
+    public final ScriptReflector getReflector() {
+        return reflector;
+    }
+
+    public final CallContext getContext() {
+        return callContext;
+    }
+
+    public final Classes getScope() {
+        return classes;
+    }
+
+    /** The config function of that name, or null. */
+    public final Action getAction(String name) {
+        return functions == null ? null : functions.findFunction(name);
+    }
+
+    /**
+     * Runs the module code of that name in a call session with the given variables, under the root
+     * session; a name with no code gives an empty Value.
+     */
+    final Value run(String name, Map<String, Object> variables) {
+        Executor executor = code.get(name);
+        if (executor == null) {
+            return new Value(null);
+        }
+        return executor.execute(new CallSession(variables != null ? variables : new HashMap<String, Object>(), root), this);
+    }
+
+    /** Runs the task on the main thread when main is set, else on the worker thread. */
+    final void schedule(SafeTask task, boolean main) {
+        if (main) {
+            TaskRunner.post(task);
+        } else {
+            TaskRunner.execute(task);
+        }
+    }
+
+    /** Runs the task on the main thread. */
+    final void post(SafeTask task) {
+        TaskRunner.post(task);
+    }
+
+    /** Runs the task on the script thread after the delay, in ms. */
+    final void schedule(SafeTask task, long delay) {
+        worker().postDelayed(task, delay);
+    }
+
+    /** Runs the task on the script thread. */
+    final void invoke(SafeTask task) {
+        worker().post(task);
+    }
+
+    /** Drops the task if it is still waiting on the script thread. */
+    final void unbind(SafeTask task) {
+        worker().removeCallbacks(task);
+    }
+
+    /** Runs the task on the main thread after the delay, in ms. */
+    static void dispatch(SafeTask task, long delay) {
+        MAIN.postDelayed(task, delay);
+    }
+
+    /** Drops the task if it is still waiting on the main thread. */
+    static void release(SafeTask task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    /** Drops the task wherever it is still waiting. */
+    static void close(SafeTask task) {
+        release(task);
+        worker().removeCallbacks(task);
+    }
+
+    // The one thread that timed and cancellable script tasks run on, started on first use.
+    private static synchronized Handler worker() {
+        if (worker == null) {
+            HandlerThread thread = new HandlerThread("adquality-script");
+            thread.start();
+            worker = new Handler(thread.getLooper());
+        }
+        return worker;
+    }
+
+    static CallSession access$28900(Scope scope) {
+        return scope.root;
+    }
+
+    /**
+     * Runs the event's handler, the config function named by the event, with the arguments in a
+     * call under the root session. inline tells that the run is on the thread that raised the
+     * event, main that it is on the main thread, else it is on the worker; the tree keeps no
+     * handler table per thread, so each delivery runs the same function.
+     */
+    static void access$29000(Scope scope, String event, boolean inline, boolean main, List args) {
+        Action handler = scope.getAction(event);
+        if (handler != null) {
+            handler.execute(scope.root, scope, args);
+        }
+    }
+
+    /** The classes scripts name, looked up by name and kept. */
+    static final class Classes {
+        private final Map<String, Class<?>> loaded = new HashMap<>();
+
+        /** The class of that name, or null when there is none. */
+        final synchronized Class<?> push(String name) {
+            Class<?> type = loaded.get(name);
+            if (type == null) {
+                try {
+                    type = Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    return null;
+                }
+                loaded.put(name, type);
+            }
+            return type;
+        }
+    }
+}
