@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonBridgeRequest extends AbstractBinding implements Invokable {
+public final class JsonBridgeRequest extends AbstractBinding implements JsCallHandler {
     private static int stepA = 1;
     private static int stepB;
 
@@ -385,8 +385,8 @@ public final class JsonBridgeRequest extends AbstractBinding implements Invokabl
         }
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.bridge.Invokable
-    public final Object handle(String str, List<Object> list, CallArgs callArgs, CallSession callSession) {
+    @Override // com.ironsource.adqualitysdk.sdk.bridge.JsCallHandler
+    public final Object handle(String str, List<Object> list, CallContext callArgs, CallSession callSession) {
         int action;
         switch (str.hashCode()) {
             case -1836320845:

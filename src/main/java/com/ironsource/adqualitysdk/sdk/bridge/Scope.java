@@ -3,16 +3,21 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.widget.VideoView;
+
+import java.lang.reflect.Field;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * A running script module: its tag, its config functions, its code, the builtins scripts call
- * (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions), the reflection they use, the
- * root call session every call is made under, and the CallContext through which handler objects
- * raise script events.
+ * (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions, JsonFunctions, ViewFunctions), the
+ * reflection they use, the JSON scripts keep, the root call session every call is made under, and
+ * the CallContext through which handler objects raise script events.
  */
 public final class Scope {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -20,11 +25,13 @@ public final class Scope {
     private final String tag;
     private final ScopeChain functions;
     private final Map<String, Executor> code;
-    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions());
+    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
+            new JsonFunctions(), new ViewFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);
     private final Classes classes = new Classes();
+    private volatile JSONObject json = new JSONObject();
 
     Scope(String tag, ScopeChain functions, Map<String, Executor> code) {
         this.tag = tag;
@@ -55,6 +62,40 @@ public final class Scope {
 
     public final Classes getScope() {
         return classes;
+    }
+
+    /** The JSON a script stored last (JsonFunctions.storeJson); at first an empty one. */
+    public final JSONObject getJson() {
+        return json;
+    }
+
+    public final void setJson(JSONObject json) {
+        this.json = json;
+    }
+
+    /** The video view's media player (through ListenerHelper). */
+    final Object getVideoView(VideoView view) {
+        return ListenerHelper.getVideoViewPlayer(view);
+    }
+
+    /**
+     * The field of the class that the field config picks, read from the target (null for a static
+     * field); with a value, the value is written into it instead and null is given. No field: null.
+     */
+    final Object invoke(Class cls, Object target, MethodConfig config, Object value) {
+        Field field = reflector.getDeclaredField(cls, config);
+        if (field == null) {
+            return null;
+        }
+        try {
+            if (value != null) {
+                field.set(target, value);
+                return null;
+            }
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The config function of that name, or null. */
