@@ -17,7 +17,7 @@ public final class ReflectFunctions extends AbstractBinding {
     private static char[] MAX_WIDTH = {};
 
     public static boolean hasMethod(List<Object> list) {
-        if (ReflectUtils.findMethod(getArg(list, 0, Object.class), getArg(list, 1, String.class), getArg(list, 2, List.class)) == null) {
+        if (ReflectUtils.getMethod(getArg(list, 0, Object.class), getArg(list, 1, String.class), getArg(list, 2, List.class)) == null) {
             return false;
         }
         int counter = getDefaultStringEncoding;

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -89,6 +90,24 @@ public final class ReflectUtils {
             }
         }
         return null;
+    }
+
+    /** A new instance through the first constructor of cls that takes args; made accessible. */
+    public static Object newInstance(Class<?> cls, List<?> args) throws ReflectiveOperationException {
+        for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
+            if (accepts(constructor.getParameterTypes(), args)) {
+                constructor.setAccessible(true);
+                return constructor.newInstance(args == null ? new Object[0] : args.toArray());
+            }
+        }
+        throw new NoSuchMethodException(cls.getName() + ".<init>" + args);
+    }
+
+    /** A new instance through the constructor of cls with exactly these parameter types. */
+    public static Object newInstance(Class<?> cls, List<?> args, Class<?>[] types) throws ReflectiveOperationException {
+        Constructor<?> constructor = cls.getDeclaredConstructor(types);
+        constructor.setAccessible(true);
+        return constructor.newInstance(args == null ? new Object[0] : args.toArray());
     }
 
     private static boolean accepts(Class<?>[] types, List<?> args) {

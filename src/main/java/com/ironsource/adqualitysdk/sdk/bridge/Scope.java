@@ -10,7 +10,10 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -26,17 +29,24 @@ public final class Scope {
     private final ScopeChain functions;
     private final Map<String, Executor> code;
     private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
-            new JsonFunctions(), new ViewFunctions());
+            new JsonFunctions(), new ViewFunctions(), new ReflectFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);
     private final Classes classes = new Classes();
     private volatile JSONObject json = new JSONObject();
+    private final AdUnitInfo adUnit;
+    private final Set<JsonProcessor> processors = new CopyOnWriteArraySet<JsonProcessor>();
 
     Scope(String tag, ScopeChain functions, Map<String, Executor> code) {
+        this(tag, functions, code, null);
+    }
+
+    Scope(String tag, ScopeChain functions, Map<String, Executor> code, AdUnitInfo adUnit) {
         this.tag = tag;
         this.functions = functions;
         this.code = code != null ? code : new HashMap<String, Executor>();
+        this.adUnit = adUnit;
     }
 
     public final String getTag() {
@@ -71,6 +81,33 @@ public final class Scope {
 
     public final void setJson(JSONObject json) {
         this.json = json;
+    }
+
+    /** Puts the value under the key into the scope's JSON (SdkFunctions.putJson). */
+    final void putJson(String key, JSONObject value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The ad unit the module runs for; null when it was made without one. */
+    final AdUnitInfo getAdUnit() {
+        return adUnit;
+    }
+
+    /**
+     * Keeps a script's JSON processor (SdkFunctions.subscribe). The event tracker that runs
+     * processors (EventTracker.addListener) is not joined to a scope in the tree; getProcessors
+     * gives them to whoever adds them there.
+     */
+    final void register(JsonProcessor processor) {
+        processors.add(processor);
+    }
+
+    final Set<JsonProcessor> getProcessors() {
+        return processors;
     }
 
     /** The video view's media player (through ListenerHelper). */
