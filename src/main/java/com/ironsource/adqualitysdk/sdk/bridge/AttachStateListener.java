@@ -8,7 +8,7 @@ import java.util.List;
 final class AttachStateListener
 implements View.OnAttachStateChangeListener {
     final CallSession callContext;
-    final Frame frame;
+    final Scope frame;
     private WebViewBindings owner;
     private Action attachAction;
     private Action detachAction;
@@ -21,7 +21,7 @@ implements View.OnAttachStateChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    AttachStateListener(WebViewBindings webViewBindings, Action action, Action action2, List list, boolean bl, CallSession callContext2, Frame frame) {
+    AttachStateListener(WebViewBindings webViewBindings, Action action, Action action2, List list, boolean bl, CallSession callContext2, Scope frame) {
         this.owner = webViewBindings;
         this.attachAction = action;
         this.detachAction = action2;
@@ -78,7 +78,7 @@ implements View.OnAttachStateChangeListener {
                 error = throwable;
             }
         }
-        Logger.error(this.frame.getLogTag(), AttachStateListener.decodeCipher((KeyEvent.getMaxKeyCode() >> 16) + 127, null, null, "").intern() + action.getName(), error);
+        Logger.error(this.frame.getTag(), AttachStateListener.decodeCipher((KeyEvent.getMaxKeyCode() >> 16) + 127, null, null, "").intern() + action.getName(), error);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class BridgeWebViewClient extends WebViewClient {
 
     private boolean hasCustomClient() {
         WebClientHolder clientHolder = this.producer.webViewHolder.getClient();
-        return clientHolder.getWebViewClient() != null && !clientHolder.getWebViewClient().getClass().equals(WebViewClient.class);
+        return clientHolder.getPrimaryClient() != null && !clientHolder.getPrimaryClient().getClass().equals(WebViewClient.class);
     }
 
     private boolean isUrlChanged(WebView webView) {

@@ -10,12 +10,12 @@ final class BroadcastListener
 extends BroadcastReceiver {
     final Action action;
     final CallSession callContext;
-    final Frame frame;
+    final Scope frame;
     final List args;
     private WebViewBindings owner;
     private boolean async;
 
-    BroadcastListener(WebViewBindings webViewBindings, boolean bl, Action action, CallSession callContext2, Frame frame, List list) {
+    BroadcastListener(WebViewBindings webViewBindings, boolean bl, Action action, CallSession callContext2, Scope frame, List list) {
         this.owner = webViewBindings;
         this.async = bl;
         this.action = action;
@@ -24,7 +24,7 @@ extends BroadcastReceiver {
         this.args = list;
     }
 
-    static void dispatch(BroadcastListener broadcastListener, Action action, CallSession callContext, Frame frame, List list, Context context, Intent intent) {
+    static void dispatch(BroadcastListener broadcastListener, Action action, CallSession callContext, Scope frame, List list, Context context, Intent intent) {
         action.execute(callContext, frame, WebViewBindings.joinArgs(list, new Object[]{broadcastListener, context, intent}));
     }
 

@@ -1,6 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import org.json.JSONObject;
 
@@ -8,10 +10,16 @@ import org.json.JSONObject;
  * The device-info part: the state DeviceInfoBuilder reports beside each event. Which values and
  * under which keys is not in the tree (the keys are hidden with DeviceInfoBuilder's, which stops
  * at its first one before calling here), so there are no values and nothing is added. The touch
- * part of the SDK adds its own check of a touch here.
+ * part adds its check of a touch: validate.
  */
 final class ClickValidator {
     private ClickValidator() {
+    }
+
+    /** A touch counts when it lies on the screen: (x, y) within the display's size. */
+    static boolean validate(int x, int y) {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return x >= 0 && y >= 0 && x < metrics.widthPixels && y < metrics.heightPixels;
     }
 
     static Object getValidationState() {

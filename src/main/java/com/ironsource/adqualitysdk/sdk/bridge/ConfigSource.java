@@ -5,9 +5,9 @@ import java.util.List;
 
 /**
  * The SDK's remote configuration as its readers see it: whether it has arrived, whether the SDK is
- * enabled by it, and the SDK key. Listeners are told when it arrives. The part that fetches it and
- * hands it over (the manager) is not in the tree, so until then it stays not initialized, not
- * enabled and without a key.
+ * enabled by it, the SDK key and the WebView settings (Config). Listeners are told when it arrives.
+ * The part that fetches it and hands it over (the manager) is not in the tree, so until then it
+ * stays not initialized, not enabled, without a key and with Config's defaults.
  */
 final class ConfigSource {
     private static final ConfigSource INSTANCE = new ConfigSource();
@@ -15,6 +15,7 @@ final class ConfigSource {
     private volatile boolean initialized;
     private volatile boolean enabled;
     private volatile String sdkKey;
+    private volatile Config config = new Config();
 
     private ConfigSource() {
     }
@@ -44,5 +45,9 @@ final class ConfigSource {
 
     final String getSdkKey() {
         return this.sdkKey;
+    }
+
+    final Config getConfig() {
+        return this.config;
     }
 }

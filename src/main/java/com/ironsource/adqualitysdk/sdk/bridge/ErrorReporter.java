@@ -20,6 +20,11 @@ final class ErrorReporter {
         Logger.error(tag, message + detail, throwable);
     }
 
+    /** An error a page reported: its parts are written as one message, without a throwable. */
+    static void report(String tag, String message, String detail, String data) {
+        Logger.error(tag, message + detail + data);
+    }
+
     /** The failure as it is stored beside an operation's name. */
     static Object wrap(Throwable throwable) {
         return String.valueOf(throwable);

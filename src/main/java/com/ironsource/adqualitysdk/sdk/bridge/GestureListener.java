@@ -9,12 +9,12 @@ final class GestureListener
 extends GestureDetector.SimpleOnGestureListener {
     final Action action;
     final CallSession callContext;
-    final Frame frame;
+    final Scope frame;
     private WebViewBindings owner;
     private List args;
     private boolean async;
 
-    GestureListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Frame frame) {
+    GestureListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Scope frame) {
         this.owner = webViewBindings;
         this.args = list;
         this.async = bl;
@@ -27,7 +27,7 @@ extends GestureDetector.SimpleOnGestureListener {
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         List list = WebViewBindings.joinArgs(this.args, new Object[]{this, motionEvent});
         if (this.async) {
-            return this.action.execute(this.callContext, this.frame, list).isHandled();
+            return this.action.execute(this.callContext, this.frame, list).asBoolean();
         }
         this.frame.post(new GestureTask(this, list));
         return false;

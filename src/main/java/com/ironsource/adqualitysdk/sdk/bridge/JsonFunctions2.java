@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JsonFunctions2 extends AbstractBinding {
-    public static String getStringWithArray(Frame eventHandler, List<Object> parts) {
+    public static String getStringWithArray(Scope eventHandler, List<Object> parts) {
         String base = getArg(parts, 0, String.class);
         List<?> sourceList = getArg(parts, 1, List.class);
         JSONArray jsonArray = new JSONArray(sourceList);
         return eventHandler.getHost().getStringWithArray(base, jsonArray);
     }
 
-    public static List<String> getListWithArray(Frame eventHandler, List<Object> parts) {
+    public static List<String> getListWithArray(Scope eventHandler, List<Object> parts) {
         Object anyValue = getArg(parts, 0, Object.class);
         List keys = getArg(parts, 1, List.class);
         int count = getArg(parts, 2, Integer.class).intValue();
@@ -22,7 +22,7 @@ public final class JsonFunctions2 extends AbstractBinding {
         return resultList;
     }
 
-    public static List<String> getStringListOrArray(Frame eventHandler, List<Object> parts) {
+    public static List<String> getStringListOrArray(Scope eventHandler, List<Object> parts) {
         String obj = getArg(parts, 0, String.class);
         String key = parts.get(1) instanceof String ? getArg(parts, 1, String.class) : null;
         List<String> result;
@@ -39,7 +39,7 @@ public final class JsonFunctions2 extends AbstractBinding {
         return result;
     }
 
-    public static boolean checkWithArray(Frame eventHandler, List<Object> parts) {
+    public static boolean checkWithArray(Scope eventHandler, List<Object> parts) {
         String obj = getArg(parts, 0, String.class);
         List<?> keysList = getArg(parts, 1, List.class);
         JSONArray keysArray = new JSONArray(keysList);
@@ -47,14 +47,14 @@ public final class JsonFunctions2 extends AbstractBinding {
         return host.checkWithArray(obj, keysArray);
     }
 
-    public static String getStringFromArray(Frame eventHandler, List<Object> parts) {
+    public static String getStringFromArray(Scope eventHandler, List<Object> parts) {
         String base = getArg(parts, 0, String.class);
         List<?> sourceList = getArg(parts, 1, List.class);
         JSONArray jsonArray = new JSONArray(sourceList);
         return eventHandler.getHost().getStringFromArray(base, jsonArray);
     }
 
-    public static String getJsonFromObject(Frame eventHandler, List<Object> parts) {
+    public static String getJsonFromObject(Scope eventHandler, List<Object> parts) {
         JSONObject obj = getArg(parts, 0, JSONObject.class);
         List<?> keysList = getArg(parts, 1, List.class);
         JSONArray keysArray = new JSONArray(keysList);
@@ -62,33 +62,33 @@ public final class JsonFunctions2 extends AbstractBinding {
         return host.getJsonFromObject(obj, keysArray);
     }
 
-    public static int compareStrings(Frame eventHandler, List<Object> parts) {
+    public static int compareStrings(Scope eventHandler, List<Object> parts) {
         String first = getArg(parts, 0, String.class);
         String second = getArg(parts, 1, String.class);
         int result = eventHandler.getHost().compareStrings(first, second);
         return result;
     }
 
-    public static String getSingleString(Frame eventHandler, List<Object> parts) {
+    public static String getSingleString(Scope eventHandler, List<Object> parts) {
         String obj = getArg(parts, 0, String.class);
         WebViewInternal host = eventHandler.getHost();
         return host.getSingleString(obj);
     }
 
-    public static List<String> getStringList(Frame eventHandler, List<Object> parts) {
+    public static List<String> getStringList(Scope eventHandler, List<Object> parts) {
         String base = getArg(parts, 0, String.class);
         String key = getArg(parts, 1, String.class);
         return eventHandler.getHost().getStrings(base, key);
     }
 
-    public static String getStringPair(Frame eventHandler, List<Object> parts) {
+    public static String getStringPair(Scope eventHandler, List<Object> parts) {
         String first = getArg(parts, 0, String.class);
         String second = getArg(parts, 1, String.class);
         String result = eventHandler.getHost().getStringPair(first, second);
         return result;
     }
 
-    public static String getStringOrArray(Frame eventHandler, List<Object> parts) {
+    public static String getStringOrArray(Scope eventHandler, List<Object> parts) {
         if (parts.get(0) instanceof Class) {
             Class cls = getArg(parts, 0, Class.class);
             String key = getArg(parts, 1, String.class);

@@ -9,7 +9,7 @@ final class LayoutChangeListener
 implements View.OnLayoutChangeListener {
     final Action action;
     final CallSession callContext;
-    final Frame frame;
+    final Scope frame;
     private WebViewBindings owner;
     private List args;
     private boolean async;
@@ -20,7 +20,7 @@ implements View.OnLayoutChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Frame frame) {
+    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Scope frame) {
         this.owner = webViewBindings;
         this.args = list;
         this.async = bl;
@@ -42,7 +42,7 @@ implements View.OnLayoutChangeListener {
                 this.frame.post(new LayoutChangeTask(this, list));
             }
             catch (Throwable throwable) {
-                Logger.error(this.frame.getLogTag(), LayoutChangeListener.decodeCipher(TextUtils.getOffsetAfter("", 0) + 127, null, null, "").intern() + this.action.getName(), throwable);
+                Logger.error(this.frame.getTag(), LayoutChangeListener.decodeCipher(TextUtils.getOffsetAfter("", 0) + 127, null, null, "").intern() + this.action.getName(), throwable);
                 return;
             }
             int n3 = sequenceSeed + 121;

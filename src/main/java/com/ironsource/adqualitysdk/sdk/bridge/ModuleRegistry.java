@@ -17,6 +17,28 @@ public final class ModuleRegistry {
     public interface ModuleObserver extends Observer {
     }
 
+    /**
+     * The registry's record of one ad network module, by name; nested here so that the registry's
+     * Module is this one and not java.lang.Module. Only what the registry's own lookups read is
+     * here: the callbacks, listeners and ad unit that make a module busy are attached by the
+     * manager's tasks, which come with the manager part, so until then no module is busy.
+     */
+    static final class Module {
+        private final String name;
+
+        Module(String name) {
+            this.name = name;
+        }
+
+        final String getName() {
+            return this.name;
+        }
+
+        final boolean isBusy() {
+            return false;
+        }
+    }
+
     public ModuleRegistry() {
         new Handler(Looper.getMainLooper());
     }

@@ -20,11 +20,13 @@ public final class Scope {
     private final String tag;
     private final ScopeChain functions;
     private final Map<String, Executor> code;
-    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions());
+    private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
+            new WebViewBindings(), new WebViewFunctions(), new JsonFunctions2());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);
     private final Classes classes = new Classes();
+    private final WebViewInternal host = new WebViewInternal();
 
     Scope(String tag, ScopeChain functions, Map<String, Executor> code) {
         this.tag = tag;
@@ -47,6 +49,11 @@ public final class Scope {
 
     public final ScriptReflector getReflector() {
         return reflector;
+    }
+
+    /** The view, listener and string helpers of the view builtins. */
+    public final WebViewInternal getHost() {
+        return host;
     }
 
     public final CallContext getContext() {

@@ -7,10 +7,20 @@ import java.util.List;
 /**
  * The reflection scripts reach through Scope.getReflector(): methods and fields looked up with
  * the field and method finders and their configs (ClassConfig for methods, MethodConfig for
- * fields), and builders for those configs.
+ * fields), and builders for those configs. WebViewHelper reaches the same reflector for its
+ * search of a WebView's fields (getScanner) and the finders (getReflector).
  */
 final class ScriptReflector {
     private ReflectionFinders finders = new ReflectionFinders();
+    private FieldScanner scanner = new FieldScanner();
+
+    final FieldScanner getScanner() {
+        return scanner;
+    }
+
+    final ReflectionFinders getReflector() {
+        return finders;
+    }
 
     final Method getMethod(Class<?> cls, ClassConfig config) {
         return finders.getMethodFinder().findMethod(cls, config);

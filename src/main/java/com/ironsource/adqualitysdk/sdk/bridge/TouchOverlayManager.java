@@ -62,7 +62,7 @@ public final class TouchOverlayManager {
         if (viewListener == null) {
             viewListener = new ViewAttachCallback() {
                 @Override
-                public void onAttach(View view) {
+                public void onAttached(View view) {
                     if (AdConfig2.getInstance().isEnabled()) {
                         disable();
                         return;
@@ -87,7 +87,7 @@ public final class TouchOverlayManager {
                 }
 
                 @Override
-                public void onDetach(View view) {
+                public void onDetached(View view) {
                     // no-op
                 }
             };

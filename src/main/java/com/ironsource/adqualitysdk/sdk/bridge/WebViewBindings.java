@@ -162,7 +162,7 @@ extends AbstractBinding {
         return result;
     }
 
-    public static View.OnTouchListener getOnTouchListener(Frame frame, List<Object> list) {
+    public static View.OnTouchListener getOnTouchListener(Scope frame, List<Object> list) {
         int n2 = sequenceSeed + 119;
         sequenceNo = n2 % 128;
         int n3 = n2 % 2 != 0 ? 47 : 71;
@@ -174,7 +174,7 @@ extends AbstractBinding {
         return onTouchListener;
     }
 
-    public static View.OnClickListener getOnClickListener(Frame frame, List<Object> list) {
+    public static View.OnClickListener getOnClickListener(Scope frame, List<Object> list) {
         int n2 = sequenceNo + 75;
         sequenceSeed = n2 % 128;
         int n3 = n2 % 2;
@@ -193,7 +193,7 @@ extends AbstractBinding {
         }
     }
 
-    public static Object registerHandler(Frame frame, List<Object> list) {
+    public static Object registerHandler(Scope frame, List<Object> list) {
         int n2 = sequenceNo + 85;
         sequenceSeed = n2 % 128;
         int n3 = n2 % 2;
@@ -212,7 +212,7 @@ extends AbstractBinding {
         }
     }
 
-    public static Object unregisterHandler(Frame frame, List<Object> list) {
+    public static Object unregisterHandler(Scope frame, List<Object> list) {
         int n2 = sequenceNo + 111;
         sequenceSeed = n2 % 128;
         int n3 = n2 % 2;
@@ -335,7 +335,7 @@ extends AbstractBinding {
         return super.hashCode();
     }
 
-    public final Object setOnClickListener(Frame frame, List<Object> list) {
+    public final Object setOnClickListener(Scope frame, List<Object> list) {
         int n2 = sequenceNo + 81;
         sequenceSeed = n2 % 128;
         int n3 = n2 % 2;
@@ -370,7 +370,7 @@ extends AbstractBinding {
         return null;
     }
 
-    public final Object setOnCompletionListener(Frame frame, List<Object> list) {
+    public final Object setOnCompletionListener(Scope frame, List<Object> list) {
         int n2 = sequenceSeed + 97;
         sequenceNo = n2 % 128;
         int n3 = n2 % 2;
@@ -399,7 +399,7 @@ extends AbstractBinding {
         return null;
     }
 
-    public final Object setOnErrorListener(Frame frame, List<Object> list) {
+    public final Object setOnErrorListener(Scope frame, List<Object> list) {
         MediaPlayer mediaPlayer;
         InfoListenerWrapper.InfoCallback infoCallback;
         int n2 = sequenceSeed + 41;
@@ -430,7 +430,7 @@ extends AbstractBinding {
         return null;
     }
 
-    public final Object setOnPreparedListener(Frame frame, List<Object> list) {
+    public final Object setOnPreparedListener(Scope frame, List<Object> list) {
         MediaPlayer mediaPlayer = WebViewBindings.getArg(list, 0, MediaPlayer.class);
         PreparedListenerWrapper.PreparedCallback callback = WebViewBindings.getArg(list, 1, PreparedListenerWrapper.PreparedCallback.class);
         if (WebViewBindings.getBooleanArg(list, 2)) {
@@ -461,7 +461,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object setMediaListener(Frame frame, List<Object> list) {
+    public final Object setMediaListener(Scope frame, List<Object> list) {
         MediaPlayer mediaPlayer = WebViewBindings.getArg(list, 0, MediaPlayer.class);
         SeekCompleteListenerWrapper.SeekCompleteCallback callback = WebViewBindings.getArg(list, 1, SeekCompleteListenerWrapper.SeekCompleteCallback.class);
         int n2 = WebViewBindings.getBooleanArg(list, 2) ? 25 : 45;
@@ -486,7 +486,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object setOnTouchListener(Frame frame, List<Object> list) {
+    public final Object setOnTouchListener(Scope frame, List<Object> list) {
         int n2;
         View view = WebViewBindings.getArg(list, 0, View.class);
         TouchListenerWrapper.TouchCallback touchCallback = WebViewBindings.getArg(list, 1, TouchListenerWrapper.TouchCallback.class);
@@ -509,7 +509,7 @@ extends AbstractBinding {
         return null;
     }
 
-    public final Object bindEvent(Frame frame, List<Object> list) {
+    public final Object bindEvent(Scope frame, List<Object> list) {
         int n2 = sequenceSeed + 95;
         sequenceNo = n2 % 128;
         int n3 = n2 % 2;
@@ -528,7 +528,7 @@ extends AbstractBinding {
         return ProxyUtils.newProxy(clazz, object, new ProxyCallback(this, string, bl2, frame));
     }
 
-    public final Object createGestureListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createGestureListener(Scope frame, List<Object> list, CallSession callContext) {
         GestureListener gestureListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -537,7 +537,7 @@ extends AbstractBinding {
             gestureListener = new GestureListener(this, list2, bl, action, callContext, frame);
         }
         catch (Exception var3_2) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_2);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_2);
             return null;
         }
         int n2 = sequenceNo + 79;
@@ -553,7 +553,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createOnClickListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createOnClickListener(Scope frame, List<Object> list, CallSession callContext) {
         ClickListenerWrapper.ClickCallback onClickListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -567,7 +567,7 @@ extends AbstractBinding {
             };
         }
         catch (Exception var3_3) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decryptString("", 1847 - ExpandableListView.getPackedPositionGroup(0L)).intern(), var3_3);
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 1847 - ExpandableListView.getPackedPositionGroup(0L)).intern(), var3_3);
             return null;
         }
         int n2 = sequenceNo + 3;
@@ -576,7 +576,7 @@ extends AbstractBinding {
         return onClickListener;
     }
 
-    public final Object createOnErrorListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createOnErrorListener(Scope frame, List<Object> list, CallSession callContext) {
         InfoListenerWrapper.InfoCallback infoCallback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -585,12 +585,12 @@ extends AbstractBinding {
 
                 @Override
                 public final boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int what, int extra) {
-                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, infoListenerWrapper, mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)})).isHandled();
+                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, infoListenerWrapper, mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)})).asBoolean();
                 }
             };
         }
         catch (Exception var3_3) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_3);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_3);
             return null;
         }
         int n2 = sequenceSeed + 53;
@@ -599,7 +599,7 @@ extends AbstractBinding {
         return infoCallback;
     }
 
-    public final Object createOnCompletionListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createOnCompletionListener(Scope frame, List<Object> list, CallSession callContext) {
         CompletionListenerWrapper.Callback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -613,7 +613,7 @@ extends AbstractBinding {
             };
         }
         catch (Exception var3_5) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, null, true).intern(), var3_5);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, null, true).intern(), var3_5);
             return null;
         }
         int n2 = sequenceSeed + 43;
@@ -629,7 +629,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createMediaListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createMediaListener(Scope frame, List<Object> list, CallSession callContext) {
         SeekCompleteListenerWrapper.SeekCompleteCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -643,7 +643,7 @@ extends AbstractBinding {
             };
         }
         catch (Exception var3_4) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decryptString("", 41 - KeyEvent.normalizeMetaState(0)).intern(), var3_4);
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 41 - KeyEvent.normalizeMetaState(0)).intern(), var3_4);
             return null;
         }
         int n2 = sequenceNo + 23;
@@ -652,7 +652,7 @@ extends AbstractBinding {
         return callback;
     }
 
-    public final Object createOnPreparedListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createOnPreparedListener(Scope frame, List<Object> list, CallSession callContext) {
         PreparedListenerWrapper.PreparedCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -666,7 +666,7 @@ extends AbstractBinding {
             };
         }
         catch (Exception var3_4) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", true).intern(), var3_4);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", true).intern(), var3_4);
             return null;
         }
         int n2 = sequenceSeed + 87;
@@ -682,7 +682,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createOnTouchListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createOnTouchListener(Scope frame, List<Object> list, CallSession callContext) {
         TouchListenerWrapper.TouchCallback touchCallback;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -691,12 +691,12 @@ extends AbstractBinding {
 
                 @Override
                 public final boolean dispatch(TouchListenerWrapper touchDispatcher, View view, MotionEvent motionEvent) {
-                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, touchDispatcher, view, motionEvent})).isHandled();
+                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, touchDispatcher, view, motionEvent})).asBoolean();
                 }
             };
         }
         catch (Exception var3_4) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
             return null;
         }
         int n2 = sequenceSeed + 59;
@@ -713,7 +713,7 @@ extends AbstractBinding {
         }
     }
 
-    public final Object createBroadcastReceiver(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createBroadcastReceiver(Scope frame, List<Object> list, CallSession callContext) {
         BroadcastListener broadcastListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -722,7 +722,7 @@ extends AbstractBinding {
             broadcastListener = new BroadcastListener(this, bl, action, callContext, frame, list2);
         }
         catch (Exception var3_4) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decryptString("", 31019 - (Process.myTid() >> 22)).intern(), var3_4);
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 31019 - (Process.myTid() >> 22)).intern(), var3_4);
             return null;
         }
         int n2 = sequenceNo + 21;
@@ -731,7 +731,7 @@ extends AbstractBinding {
         return broadcastListener;
     }
 
-    public final Object createLayoutChangeListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createLayoutChangeListener(Scope frame, List<Object> list, CallSession callContext) {
         LayoutChangeListener layoutChangeListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -740,7 +740,7 @@ extends AbstractBinding {
             layoutChangeListener = new LayoutChangeListener(this, list2, bl, action, callContext, frame);
         }
         catch (Exception var3_4) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
             return null;
         }
         int n2 = sequenceSeed + 29;
@@ -749,7 +749,7 @@ extends AbstractBinding {
         return layoutChangeListener;
     }
 
-    public final Object createAttachStateListener(Frame frame, List<Object> list, CallSession callContext) {
+    public final Object createAttachStateListener(Scope frame, List<Object> list, CallSession callContext) {
         AttachStateListener attachStateListener;
         try {
             Action action = this.getAction(frame, list, 0);
@@ -759,7 +759,7 @@ extends AbstractBinding {
             attachStateListener = new AttachStateListener(this, action, action2, list2, bl, callContext, frame);
         }
         catch (Exception var3_6) {
-            Logger.error(frame.getLogTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_6);
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_6);
             return null;
         }
         int n2 = sequenceSeed + 55;
@@ -775,8 +775,8 @@ extends AbstractBinding {
         }
     }
 
-    public final Task createCallback(Frame frame, List<Object> list, CallSession callContext) {
-        Action action = frame.findAction(WebViewBindings.getArg(list, 0, String.class));
+    public final Task createCallback(Scope frame, List<Object> list, CallSession callContext) {
+        Action action = frame.getAction(WebViewBindings.getArg(list, 0, String.class));
         ArrayList arrayList = new ArrayList();
         int n2 = list.size() > 1 ? 30 : 73;
         if (n2 != 73) {

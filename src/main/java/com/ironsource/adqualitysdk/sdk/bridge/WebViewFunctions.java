@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import java.util.List;
 
 public final class WebViewFunctions extends AbstractBinding {
-    public static WebView createWebView(Frame eventHandler, List<Object> parts) {
+    public static WebView createWebView(Scope eventHandler, List<Object> parts) {
         Activity activity = getArg(parts, 0, Activity.class);
         int id = getArg(parts, 1, Integer.class).intValue();
         String webType = getArg(parts, 2, String.class);
@@ -16,7 +16,7 @@ public final class WebViewFunctions extends AbstractBinding {
         return webView;
     }
 
-    public static <E extends View> E findViewByClass(Frame eventHandler, List<Object> parts) {
+    public static <E extends View> E findViewByClass(Scope eventHandler, List<Object> parts) {
         View parent = getArg(parts, 0, View.class);
         Class cls = getArg(parts, 1, Class.class);
         Boolean shallow = getArg(parts, 2, Boolean.class);
@@ -24,14 +24,14 @@ public final class WebViewFunctions extends AbstractBinding {
         return (E) host.findViewByClass(parent, cls, shallow.booleanValue());
     }
 
-    public static boolean isViewAttached(Frame eventHandler, List<Object> parts) {
+    public static boolean isViewAttached(Scope eventHandler, List<Object> parts) {
         View view = getArg(parts, 0, View.class);
         WebViewInternal host = eventHandler.getHost();
         boolean result = host.isViewAttached(view);
         return result;
     }
 
-    public static View getActivityRootView(Frame eventHandler, List<Object> parts) {
+    public static View getActivityRootView(Scope eventHandler, List<Object> parts) {
         Activity activity = getArg(parts, 0, Activity.class);
         WebViewInternal host = eventHandler.getHost();
         View root = host.getActivityRootView(activity);

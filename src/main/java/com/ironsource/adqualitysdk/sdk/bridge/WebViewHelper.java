@@ -23,7 +23,7 @@ import java.util.List;
 public final class WebViewHelper {
     private static WrapperFlags clientHook = new WrapperFlags();
     private static WrapperFlags chromeHook = new WrapperFlags();
-    private static final Reflector reflector = new Reflector();
+    private static final ScriptReflector reflector = new ScriptReflector();
     private static boolean initRequired = true;
     private static boolean clientQueryNeeded = true;
     private static boolean chromeQueryNeeded = true;
@@ -334,7 +334,7 @@ public final class WebViewHelper {
         FieldHolder<WebChromeClient> findWrapped = findWrapped(webView, chromeClassFilter(), chromeHook);
         int i2 = probeCounterKey + 11;
         probeCounterValue = i2 % 128;
-        if (i2 % 2 != 0) {
+        if (i2 % 2 == 0) {
             int length = ((Object[]) null).length;
         }
         return findWrapped;

@@ -47,7 +47,7 @@ public final class WebViewHolder {
             return;
         }
         try {
-            WebChromeClient originalClient = WebViewHelper.getWebChromeClient(webView);
+            WebChromeClient originalClient = WebViewHelper.getChromeClient(webView);
             ChromeClientWrapper wrapper = new ChromeClientWrapper(originalClient, chromeClient);
             wrapWeakly(wrapper);
             webView.setWebChromeClient(wrapper);
@@ -65,7 +65,7 @@ public final class WebViewHolder {
             return;
         }
         try {
-            WebViewClient originalClient = WebViewHelper.getWebViewClient(webView);
+            WebViewClient originalClient = WebViewHelper.getClient(webView);
             ClientWrapper wrapper = new ClientWrapper(originalClient, webViewClient);
             setClientRef(wrapper);
             webView.setWebViewClient(wrapper);

@@ -139,7 +139,7 @@ public final class WebViewScanner extends ViewMonitor {
     }
 
     private boolean canTrack(View view) {
-        return viewTracker == null || viewTracker.accepts(view);
+        return viewTracker == null || viewTracker.accept(view);
     }
 
     private static String getDefaultName() {

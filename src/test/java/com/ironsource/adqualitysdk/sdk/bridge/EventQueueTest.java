@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The event job's parts in the build: the queue, the batch's device info, the upload. The parts
- * between them (EventTracker, the controller, the reporter) wait for the touch part (see README).
+ * The event job, from EventTracker to its first hidden table, and its parts: the queue, the
+ * batch's device info, the upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventQueueTest {
@@ -54,6 +54,22 @@ public class EventQueueTest {
         }
         assertTrue(stop instanceof ExceptionInInitializerError);
         assertTrue(cause.isInstance(stop.getCause()) || String.valueOf(stop.getMessage()).contains(cause.getName()));
+    }
+
+    @Test
+    public void trackedEventStopsAtTheHiddenDedupSeparator() throws Exception {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        MainThread store = new MainThread(context, "tracked");
+        AdEventController controller = new AdEventController(null, new AdLoader("", "events", store), null,
+                "http://127.0.0.1:1/e", 3, 30000L, false, new ArrayList<>(), new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        EventTracker tracker = new EventTracker(controller);
+
+        Throwable stop = assertThrows(UnsupportedOperationException.class, () -> tracker.trackEvent("c", "n", "g", "v"));
+        assertEquals("decodeString", stop.getStackTrace()[1].getMethodName());
+        assertEquals(EventTracker.class.getName(), stop.getStackTrace()[1].getClassName());
+        drain();
+        assertEquals(0, store.getCount(""));
     }
 
     @Test
