@@ -29,12 +29,14 @@ public final class Scope {
     private final ScopeChain functions;
     private final Map<String, Executor> code;
     private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
-            new JsonFunctions(), new ViewFunctions(), new ReflectFunctions());
+            new JsonFunctions(), new ViewFunctions(), new WebViewBindings(), new WebViewFunctions(), new JsonFunctions2(),
+            new ReflectFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);
     private final Classes classes = new Classes();
     private volatile JSONObject json = new JSONObject();
+    private final WebViewInternal host = new WebViewInternal();
     private final AdUnitInfo adUnit;
     private final Set<JsonProcessor> processors = new CopyOnWriteArraySet<JsonProcessor>();
 
@@ -64,6 +66,11 @@ public final class Scope {
 
     public final ScriptReflector getReflector() {
         return reflector;
+    }
+
+    /** The view, listener and string helpers of the view builtins. */
+    public final WebViewInternal getHost() {
+        return host;
     }
 
     public final CallContext getContext() {

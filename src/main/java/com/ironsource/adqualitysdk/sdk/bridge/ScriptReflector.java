@@ -22,11 +22,21 @@ import org.json.JSONObject;
  * the field and method finders and their configs (ClassConfig for methods, MethodConfig for
  * fields), and builders for those configs; the search for a value inside an object (observe);
  * the activity in front; the time; and the scope's JSON store, which scripts merge JSON into and
- * read back.
+ * read back. WebViewHelper reaches the same reflector for its search of a WebView's fields
+ * (getScanner) and the finders (getReflector).
  */
 final class ScriptReflector {
     private ReflectionFinders finders = new ReflectionFinders();
     private final JSONObject data = new JSONObject();
+    private FieldScanner scanner = new FieldScanner();
+
+    final FieldScanner getScanner() {
+        return scanner;
+    }
+
+    final ReflectionFinders getReflector() {
+        return finders;
+    }
 
     final Method getMethod(Class<?> cls, ClassConfig config) {
         return finders.getMethodFinder().findMethod(cls, config);
