@@ -2,11 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 /**
  * The SDK's switch as the manager sets it. While it is on, the touch overlay takes itself off and
- * new ad units are not started. The manager (not in the tree yet) sets it; until then it is off.
+ * new ad units are not started. Nothing in the tree sets it, so it stays off.
  */
 final class AdConfig2 {
     private static final AdConfig2 INSTANCE = new AdConfig2();
     private volatile boolean enabled;
+    private AdQualityManager manager;
 
     private AdConfig2() {
     }
@@ -17,5 +18,13 @@ final class AdConfig2 {
 
     final boolean isEnabled() {
         return this.enabled;
+    }
+
+    /** The SDK's one manager, made on first use. */
+    final synchronized AdQualityManager getManager() {
+        if (this.manager == null) {
+            this.manager = new AdQualityManager();
+        }
+        return this.manager;
     }
 }

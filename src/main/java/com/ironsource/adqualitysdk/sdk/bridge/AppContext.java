@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * The app's context and the settings the SDK runs with: event sampling (a sampled install keeps
  * every event; others keep rate percent of sampled events and defaultRate percent of the rest),
  * deduplication, the shortest activity time that counts, the session clock and the settings JSON.
- * Listeners are told once the context is there. The part that starts the SDK and hands these over
- * (the manager) is not in the tree, so until then there is no context, no session start, and the
- * defaults below hold: not sampled, both rates 100, deduplication on.
+ * Listeners are told once the context is there: the manager hands it over when it is initialized.
+ * Nothing in the tree hands over the rest, so there is no session start and the defaults below
+ * hold: not sampled, both rates 100, deduplication on.
  */
 final class AppContext {
     private static final AppContext INSTANCE = new AppContext();
@@ -36,6 +36,19 @@ final class AppContext {
 
     final Context getContext() {
         return this.context;
+    }
+
+    /** Sets the app's context (AdQualityManager.initialize) and tells the waiting listeners. */
+    final void setContext(Context context) {
+        List<ResultListener> waiting;
+        synchronized (this.listeners) {
+            this.context = context;
+            waiting = new ArrayList<>(this.listeners);
+            this.listeners.clear();
+        }
+        for (ResultListener listener : waiting) {
+            listener.onResult();
+        }
     }
 
     /** A listener registered once the context is there is told at once. */

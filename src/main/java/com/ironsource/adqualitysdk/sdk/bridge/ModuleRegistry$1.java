@@ -1,5 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import com.ironsource.adqualitysdk.sdk.bridge.ModuleRegistry.Module;
+
 final class ModuleRegistry$1 extends SafeTask {
     private ModuleRegistry registry;
     private String moduleName;

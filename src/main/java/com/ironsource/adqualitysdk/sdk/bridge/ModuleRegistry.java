@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public final class ModuleRegistry {
@@ -19,12 +20,19 @@ public final class ModuleRegistry {
 
     /**
      * The registry's record of one ad network module, by name; nested here so that the registry's
-     * Module is this one and not java.lang.Module. Only what the registry's own lookups read is
-     * here: the callbacks, listeners and ad unit that make a module busy are attached by the
-     * manager's tasks, which come with the manager part, so until then no module is busy.
+     * Module is this one and not java.lang.Module. The manager's tasks add to it (ModuleRegistry$1,
+     * $2, $4): a START callback when the module is started, a listener status for each outcome,
+     * and the ad unit it runs for. A module is busy while it has more starts than outcomes.
      */
     static final class Module {
         private final String name;
+        private final List<Callback> callbacks = new ArrayList<Callback>();
+        private final List<Listener> listeners = new ArrayList<Listener>();
+        private AdUnitInfo adUnitInfo;
+
+        enum Callback { START }
+
+        enum Listener { ON_FAILURE, ON_LOAD, ON_SKIP, ON_TIMEOUT }
 
         Module(String name) {
             this.name = name;
@@ -34,8 +42,20 @@ public final class ModuleRegistry {
             return this.name;
         }
 
-        final boolean isBusy() {
-            return false;
+        final synchronized boolean isBusy() {
+            return this.callbacks.size() > this.listeners.size();
+        }
+
+        final synchronized void addCallback(Callback callback) {
+            this.callbacks.add(callback);
+        }
+
+        final synchronized void addListener(Listener listener) {
+            this.listeners.add(listener);
+        }
+
+        final synchronized void setAdUnitInfo(AdUnitInfo adUnitInfo) {
+            this.adUnitInfo = adUnitInfo;
         }
     }
 
@@ -56,7 +76,9 @@ public final class ModuleRegistry {
 
     final void registerModule(String name) {
         // Registering an existing name replaces its Module with a fresh one.
-        this.modules.put(name, new Module(name));
+        if (this.modules != null) {
+            this.modules.put(name, new Module(name));
+        }
     }
 
     final String getModuleName(String name) {
@@ -69,6 +91,9 @@ public final class ModuleRegistry {
     }
 
     public final synchronized boolean isIdle() {
+        if (this.modules == null) {
+            return true;
+        }
         // Iterates a snapshot of the values, so a concurrent change to the map does not disturb
         // the loop.
         Iterator it = new ArrayList(this.modules.values()).iterator();

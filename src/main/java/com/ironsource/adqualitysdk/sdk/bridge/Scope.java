@@ -30,7 +30,7 @@ public final class Scope {
     private final Map<String, Executor> code;
     private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
             new JsonFunctions(), new ViewFunctions(), new WebViewBindings(), new WebViewFunctions(), new JsonFunctions2(),
-            new ReflectFunctions());
+            new ReflectFunctions(), new SdkFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
     private final CallContext callContext = new Scope$9(this);

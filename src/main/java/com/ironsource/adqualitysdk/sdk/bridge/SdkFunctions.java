@@ -90,7 +90,7 @@ public final class SdkFunctions extends AbstractBinding {
         int counter = ICON_ID + 121;
         PROTOCOL_HTTPS = counter % 128;
         int parity = counter % 2;
-        Context context = scope.getContext();
+        Context context = AppContext.getInstance().getContext();
         int next = ICON_ID + 21;
         PROTOCOL_HTTPS = next % 128;
         int nextParity = next % 2;

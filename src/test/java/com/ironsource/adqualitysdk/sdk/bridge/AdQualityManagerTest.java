@@ -1,10 +1,19 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,6 +25,59 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdQualityManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void managerRegistersKeysAndUnitsAndGivesResultsAndFailures() throws Exception {
+        AdQualityManager manager = new AdQualityManager();
+        List<Looper> doneOn = new ArrayList<>();
+        manager.initialize(context, Arrays.asList("netA", "netB"), () -> doneOn.add(Looper.myLooper()));
+        EventQueueTest.drain();
+        ModuleRegistry registry = manager.getModuleRegistry();
+        assertEquals("netA", registry.getModuleName("netA"));
+        assertNull(registry.getModuleName("netC"));
+        assertSame(context, AppContext.getInstance().getContext());
+        assertEquals(Arrays.asList(Looper.getMainLooper()), doneOn);
+
+        // a started module is busy until its outcome comes; a unit is kept on its module
+        TaskRunner.execute(new ModuleRegistry$1(registry, "netA", ModuleRegistry.Module.Callback.START));
+        TaskRunner.execute(new ModuleRegistry$4(registry, "netA", new AdUnitInfo("netA", "device", "app"), true));
+        EventQueueTest.drain();
+        assertFalse(registry.isIdle());
+        TaskRunner.execute(new ModuleRegistry$2(registry, "netA", ModuleRegistry.Module.Listener.ON_LOAD));
+        EventQueueTest.drain();
+        assertTrue(registry.isIdle());
+
+        // results and failures come back as one JSON through the manager's processor, for its one event name
+        manager.getRegisteredAdUnits().put("netA", new JSONObject().put("loaded", true));
+        manager.getOperationsFailures().put("netB", "failed");
+        JsonProcessor processor = new AdQualityManagerJsonProcessor(manager);
+        JSONObject result = processor.process("", new JSONObject());
+        assertTrue(result.getJSONObject("netA").getBoolean("loaded"));
+        assertEquals("failed", result.getString("netB"));
+        assertNull(processor.process("impression", new JSONObject()));
+    }
+
+    @Test
+    public void doneRunsOnTheMainThreadAndItsFailureStaysInside() throws Exception {
+        List<String> ran = new ArrayList<>();
+        new RunnableWrapperTask(new AdQualityManager(), () -> {
+            ran.add(Thread.currentThread().getName());
+            throw new IllegalStateException("app");
+        }).run();
+        assertTrue(ran.isEmpty());
+        EventQueueTest.drain();
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread().getName()), ran);
+    }
+
+    @Test
+    public void registryAfterTeardownIsIdleAndTakesNoModule() {
+        ModuleRegistry registry = new ModuleRegistry();
+        registry.registerModule("netA");
+        new ModuleRegistry$3(registry).run();
+        assertTrue(registry.isIdle());
+        registry.registerModule("netA");
+        assertNull(registry.getModuleName("netA"));
+    }
 
     @Test
     public void monitorsAndConfigsStopAtTheirFirstHiddenName() {
