@@ -17,10 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A running script module: its tag, its config functions, its code, the builtins scripts call
- * (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions, JsonFunctions, ViewFunctions), the
- * reflection they use, the JSON scripts keep, the root call session every call is made under, and
- * the CallContext through which handler objects raise script events.
+ * A running script module: its tag, its config functions, its code, the ad unit it runs for, the
+ * builtins scripts call (getInvoker: ScriptHandlers, FieldFunctions, MethodFunctions, JsonFunctions,
+ * ViewFunctions, the WebView builtins, ReflectFunctions, SdkFunctions), the reflection they use, the
+ * JSON scripts keep, the root call session every call is made under, and the CallContext through
+ * which handler objects raise script events.
  */
 public final class Scope {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -105,16 +106,11 @@ public final class Scope {
     }
 
     /**
-     * Keeps a script's JSON processor (SdkFunctions.subscribe). The event tracker that runs
-     * processors (EventTracker.addListener) is not joined to a scope in the tree; getProcessors
-     * gives them to whoever adds them there.
+     * Keeps a script's JSON processor (SdkFunctions.subscribe). Nothing in the tree joins a scope
+     * to the event tracker that runs processors (EventTracker.addListener), so it is only kept.
      */
     final void register(JsonProcessor processor) {
         processors.add(processor);
-    }
-
-    final Set<JsonProcessor> getProcessors() {
-        return processors;
     }
 
     /** The video view's media player (through ListenerHelper). */

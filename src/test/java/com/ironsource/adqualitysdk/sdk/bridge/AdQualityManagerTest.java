@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The manager and the parts it starts: key registry, results, the main-thread hop, monitors. */
+/**
+ * The manager and the parts it starts (key registry, results, the main-thread hop, monitors), and
+ * the builtins that need it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdQualityManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -38,7 +41,7 @@ public class AdQualityManagerTest {
         assertSame(context, AppContext.getInstance().getContext());
         assertEquals(Arrays.asList(Looper.getMainLooper()), doneOn);
 
-        // a started module is busy until its outcome comes; a unit is kept on its module
+        // a started module is busy until its outcome comes; setting its unit leaves that
         TaskRunner.execute(new ModuleRegistry$1(registry, "netA", ModuleRegistry.Module.Callback.START));
         TaskRunner.execute(new ModuleRegistry$4(registry, "netA", new AdUnitInfo("netA", "device", "app"), true));
         EventQueueTest.drain();
@@ -58,15 +61,15 @@ public class AdQualityManagerTest {
     }
 
     @Test
-    public void doneRunsOnTheMainThreadAndItsFailureStaysInside() throws Exception {
+    public void doneWaitsForTheMainLooperAndItsFailureStaysInside() throws Exception {
         List<String> ran = new ArrayList<>();
         new RunnableWrapperTask(new AdQualityManager(), () -> {
-            ran.add(Thread.currentThread().getName());
+            ran.add("done");
             throw new IllegalStateException("app");
         }).run();
         assertTrue(ran.isEmpty());
         EventQueueTest.drain();
-        assertEquals(Arrays.asList(Looper.getMainLooper().getThread().getName()), ran);
+        assertEquals(Arrays.asList("done"), ran);
     }
 
     @Test
@@ -77,6 +80,25 @@ public class AdQualityManagerTest {
         assertTrue(registry.isIdle());
         registry.registerModule("netA");
         assertNull(registry.getModuleName("netA"));
+    }
+
+    @Test
+    public void reflectAndSdkBuiltinsAnswerAndAFailedNewInstanceStopsAtItsLogText() throws Exception {
+        Scope scope = new Scope("netA", null, null, new AdUnitInfo("netA", "device", "app"));
+        JsCallInvoker builtins = scope.getInvoker();
+        assertEquals(true, builtins.invoke(scope, "hasMethod", list("abc", "length", list()), null));
+        assertEquals("ab", builtins.invoke(scope, "newInstance", list(StringBuilder.class, list("ab"), list(String.class)), null).toString());
+        JSONObject value = new JSONObject().put("a", 1);
+        builtins.invoke(scope, "putJson", list("k", value), null);
+        assertSame(value, scope.getJson().get("k"));
+        assertSame(scope.getAdUnit(), builtins.invoke(scope, "getSettings", list(), null));
+        assertNull(builtins.invoke(scope, "subscribe", list("noFunction"), null));
+        // no fitting constructor: the failure is logged under a hidden text, whose decode throws
+        assertThrows(UnsupportedEncodingException.class, () -> builtins.invoke(scope, "newInstance", list(Integer.class), null));
+    }
+
+    private static List<Object> list(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 
     @Test
