@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 final class StringArrayReader implements JsonUtils.JsonArrayMapper {
     @Override
-    public final Object readString(JSONArray jsonArray, int i) {
+    public final Object map(JSONArray jsonArray, int i) {
         return Encoder.decode(jsonArray.optString(i));
     }
 }
