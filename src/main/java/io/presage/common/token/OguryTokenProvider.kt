@@ -109,7 +109,7 @@ object OguryTokenProvider {
                 null,
                 null,
                 dataSource.a(4, y9(dataSource)) as String?,
-                dataSource.a(4, z9(dataSource)) as String?,
+                dataSource.a(5, z9(dataSource)) as String?,
                 systemInfo,
                 identifiers,
                 null,

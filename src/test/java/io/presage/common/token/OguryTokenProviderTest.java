@@ -1,6 +1,7 @@
 package io.presage.common.token;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,11 @@ public class OguryTokenProviderTest {
         JSONObject app = body.getJSONObject("app");
         assertEquals(context.getPackageName(), app.getString("package_name"));
         assertEquals("1.2.3", app.getString("version_name"));
-        assertTrue(body.getJSONObject("device").has("system"));
+        JSONObject device = body.getJSONObject("device");
+        assertTrue(device.has("system"));
+        assertNotEquals(device.getString("screen"), device.getString("density"));
+        assertEquals(String.valueOf(context.getResources().getDisplayMetrics().densityDpi),
+                device.getString("density"));
         assertTrue(body.getJSONObject("session").has("id"));
         JSONObject creative = body.getJSONObject("ad").getJSONObject("creative");
         assertEquals("", creative.getString("campaign_id"));
