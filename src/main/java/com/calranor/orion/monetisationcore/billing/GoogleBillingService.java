@@ -574,6 +574,8 @@ public class GoogleBillingService implements IBillingService {
         }
         // A reconnect still pending would find billingClient null.
         handler.removeCallbacksAndMessages(null);
+        // Requests already queued still run; the worker thread ends after them.
+        executor.shutdown();
 
         // Clear object (garbage collector)
         monetisationEvents = null;
@@ -746,7 +748,13 @@ public class GoogleBillingService implements IBillingService {
     public void validatePurchase(final String productSku, final String signature, final String OriginalJson, final String kId) {
         GoogleProduct product = getProductBySku(productSku);
         // The sku must be in the last inventory result, because its price comes from
-        // availableProducts.
+        // availableProducts; an unknown sku is reported as an error.
+        if (product == null) {
+            String warningMessage = "Product not found for productId/Sku: " + productSku + ". Make sure you call QueryInventory() first.";
+            Utils.LogWarning(warningMessage);
+            monetisationEvents.OnValidatePurchaseListener(BillingResponseCode.ERROR, warningMessage, "");
+            return;
+        }
         executor.execute(new HoustonValidation(signature, OriginalJson, product.price, applicationUsername, kId, monetisationEvents, StringLookup.lookup(13139)));
     }
 
@@ -755,6 +763,12 @@ public class GoogleBillingService implements IBillingService {
         GoogleProduct product = getProductBySku(productSku);
         // V2 sends the decimal price and the currency code, where V1 sends the price field. The
         // sku must again be in the last inventory result.
+        if (product == null) {
+            String warningMessage = "Product not found for productId/Sku: " + productSku + ". Make sure you call QueryInventory() first.";
+            Utils.LogWarning(warningMessage);
+            monetisationEvents.OnValidatePurchaseV2Listener(BillingResponseCode.ERROR, warningMessage, "");
+            return;
+        }
         executor.execute(new HoustonValidationV2(houstonGameId, applicationUsername, receipt, publicKey, signature, product.priceDecimal, product.priceCurrencyCode, forwardedFor, metadata, monetisationEvents));
     }
     //endregion

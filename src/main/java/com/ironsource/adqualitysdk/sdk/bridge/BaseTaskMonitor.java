@@ -84,13 +84,15 @@ public abstract class BaseTaskMonitor {
         } else {
             if (!pendingChange && isTargetActivity(activity)) {
                 pollIfDue();
+            } else if (!pendingChange) {
+                lastCheckMillis = 0;
             }
         }
     }
 
     /**
-     * Notifies the listener when the interval has elapsed since the target activity was
-     * first seen, and updates the pending-change state.
+     * Notifies the listener when the interval has elapsed since the target activity last came
+     * on top, and updates the pending-change state.
      */
     private void pollIfDue() {
         if (lastCheckMillis == 0) {

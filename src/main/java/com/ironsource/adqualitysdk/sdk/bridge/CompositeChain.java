@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,7 +64,7 @@ public final class CompositeChain extends Executor {
                 if (!z) {
                     return executorArr == null;
                 } else {
-                    return this.handlers.equals(executorArr);
+                    return Arrays.equals(this.handlers, executorArr);
                 }
             }
         }
@@ -78,7 +79,7 @@ public final class CompositeChain extends Executor {
             return 0;
         }
         stateB = (stateA + 27) % 128;
-        return this.handlers.hashCode();
+        return Arrays.hashCode(this.handlers);
     }
 
     @Override

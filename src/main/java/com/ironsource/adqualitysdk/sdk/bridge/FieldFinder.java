@@ -56,7 +56,7 @@ public final class FieldFinder {
 		synchronized (ReflectionLock.class) {
 			
 			if (config == null) config = new MethodConfig();
-			config.configure(fieldType, 0, true, index, 0, false, 0);
+			config.configure(fieldType, index, strict, modifiers, 0, false, 0);
 			return findField(clazz, config);
 		}
 	}
@@ -128,7 +128,7 @@ public final class FieldFinder {
 		
 		public final void setConfig(MethodConfig clConfig) {
 			this.config = clConfig;
-			this.remaining = clConfig.getMode2();
+			this.remaining = clConfig != null ? clConfig.getMode2() : 0;
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class FieldFinder {
 				return false;
 			}
 		};
-		synchronized (this) {
+		synchronized (ReflectionLock.class) {
 			if (foundFields == null) foundFields = new ArrayList<Field>();
 			foundFields.clear();
 			collectFilteredFields(clazz, typeFilter, foundFields);

@@ -61,7 +61,7 @@ public final class IndexExpression extends PairedExpression {
             if (array instanceof List)
                 return new Value(((List) array).get(index.asNumber().intValue()));
             if (array.getClass().isArray())
-                return new Value(((Object[]) array)[index.asNumber().intValue()]);
+                return new Value(java.lang.reflect.Array.get(array, index.asNumber().intValue()));
 
             Logger.log(frame.getTag(), decode(ViewConfiguration.getPressedStateDuration() >> 16,
                     (char) (Color.argb(0, 0, 0, 0) + 37558), 42 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern()

@@ -293,7 +293,7 @@ public final class JsonUtils {
         if (next % 2 != 0) {
             cloneJson = cloneJson(json, true);
         } else {
-            cloneJson = cloneJson(json, false);
+            cloneJson = cloneJson(json, true);
         }
         int after = sequence + 125;
         step = after % 128;

@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -143,7 +144,7 @@ public final class MethodCall extends FunctionCall2 {
             if (this.args2 != null) {
                 int i = stateSlot + 71;
                 opCounter = i % 128;
-                return this.args2.equals(methodCall.args2);
+                return Arrays.equals(this.args2, methodCall.args2);
             }
             if (methodCall.args2 == null) {
                 return true;
@@ -162,7 +163,7 @@ public final class MethodCall extends FunctionCall2 {
         if (this.args2 != null) {
             int i5 = opCounter + 109;
             stateSlot = i5 % 128;
-            i3 = this.args2.hashCode();
+            i3 = Arrays.hashCode(this.args2);
             if (i5 % 2 == 0) {
                 // always throws NullPointerException
                 ((MethodCall) null).superHashCode();

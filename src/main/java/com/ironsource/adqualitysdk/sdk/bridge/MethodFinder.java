@@ -70,7 +70,7 @@ public final class MethodFinder {
 		
 		public final void setFilter(ClassConfig mConfig) {
 			this.filter = mConfig;
-			this.remaining = mConfig.getModifiers();
+			this.remaining = mConfig != null ? mConfig.getModifiers() : 0;
 		}
 		
 		// Accepts a matching method only after the configured number of matches was skipped.

@@ -6,6 +6,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -100,9 +101,13 @@ public final class ProxyUtils {
                 int invokeCounter = stateIndex + 9;
                 sequence = invokeCounter % 128;
                 int invokeParity = invokeCounter % 2;
-                // Forwards with the proxy's arguments. Exceptions from the target come back
-                // wrapped by Method.invoke.
-                return method.invoke(currentTarget, args);
+                // Forwards with the proxy's arguments. An exception from the target reaches the
+                // caller as the target threw it.
+                try {
+                    return method.invoke(currentTarget, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
             int tailCounter = sequence + 125;
             stateIndex = tailCounter % 128;

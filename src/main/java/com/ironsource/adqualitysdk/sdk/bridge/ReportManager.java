@@ -112,7 +112,7 @@ public final class ReportManager {
             @Override
             public final void onResult() {
                 List<Runnable> tasks;
-                synchronized (this) {
+                synchronized (reportManager) {
                      tasks = new ArrayList<>(reportManager.pendingTasks);
                     reportManager.pendingTasks.clear();
                 }

@@ -3,7 +3,6 @@ package com.calranor.orion.monetisationcore.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,9 +200,13 @@ public class GoogleBillingServiceTest {
 
     @Test
     public void validationNeedsTheProductFromTheInventory() {
-        // The inventory never holds a product (its product type is hidden), so both stop here.
-        assertThrows(NullPointerException.class, () -> service.validatePurchase("gems", "sig", "{}", "key"));
-        assertThrows(NullPointerException.class, () -> service.validatePurchaseV2("gems", "{}", "key", "sig", "", ""));
+        // The inventory never holds a product (its product type is hidden), so both report an error.
+        service.validatePurchase("gems", "sig", "{}", "key");
+        assertEquals("ValidatePurchase 6 Product not found for productId/Sku: gems. Make sure you call QueryInventory() first. ",
+            events.poll());
+        service.validatePurchaseV2("gems", "{}", "key", "sig", "", "");
+        assertEquals("ValidatePurchaseV2 6 Product not found for productId/Sku: gems. Make sure you call QueryInventory() first. ",
+            events.poll());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.BufferUnderflowException;
@@ -112,7 +111,8 @@ public class EventQueueTest {
     @Test
     public void batchAndUploadStopAtTheirHiddenTables() {
         DeviceInfoBuilder builder = new DeviceInfoBuilder(context, null);
-        assertThrows(UnsupportedEncodingException.class, () -> builder.buildDeviceInfo(null, false, true, false));
+        // its strip of the excluded key reads the key from JsonKeys
+        assertClassInitStops(BufferUnderflowException.class, () -> builder.buildDeviceInfo(null, false, true, false));
 
         assertClassInitStops(BufferUnderflowException.class, () -> String.valueOf(JsonKeys.HEADER_SOURCE));
         assertClassInitStops(ArrayIndexOutOfBoundsException.class, () -> new AdInitializer(context));

@@ -10,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
-import java.lang.reflect.UndeclaredThrowableException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -108,6 +106,10 @@ public class ReflectionTest {
         assertEquals(set("label"), names(finder.findFields(Child.class, fields(String.class, 0, true, Modifier.STATIC, 0, false, 0))));
         MethodConfig built = new MethodConfig.Builder().setTargetClass(String.class).setFlags(Modifier.STATIC).build();
         assertEquals("name", finder.findField(Child.class, built).getName());
+        // by type: strict or assignable, the index-th match, with the required modifiers
+        assertEquals("label", finder.findFieldByType(Child.class, CharSequence.class, false, 0, Modifier.STATIC).getName());
+        assertEquals("title", finder.findFieldByType(Child.class, CharSequence.class, true, 0, 0).getName());
+        assertNull(finder.findFieldByType(Child.class, CharSequence.class, true, 1, 0));
     }
 
     @Test
@@ -214,8 +216,7 @@ public class ReflectionTest {
             public String greet(String who) { throw new IllegalStateException(who); }
             public Object find() { return null; }
         }, (p, m, a) -> { });
-        UndeclaredThrowableException wrapped = assertThrows(UndeclaredThrowableException.class, () -> failing.greet("x"));
-        assertTrue(wrapped.getCause() instanceof InvocationTargetException);
+        assertEquals("x", assertThrows(IllegalStateException.class, () -> failing.greet("x")).getMessage());
 
         // a throwing callback is to be reported, but the report's tag is a hidden string: its decode throws
         Greeter target = (Greeter) ProxyUtils.newProxy(Greeter.class, null, (p, m, a) -> { throw new IllegalStateException(); });
