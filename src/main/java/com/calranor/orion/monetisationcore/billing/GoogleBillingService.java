@@ -213,6 +213,15 @@ public class GoogleBillingService implements IBillingService {
     }
 
     /**
+     * Logs and returns the warning for a sku that is not in the last inventory result.
+     */
+    private String logProductNotFound(final String productSku) {
+        String warningMessage = "Product not found for productId/Sku: " + productSku + ". Make sure you call QueryInventory() first.";
+        Utils.LogWarning(warningMessage);
+        return warningMessage;
+    }
+
+    /**
      * If the put throws, the result is the empty object "{}".
      */
     private String getTransactionIdAsJson(final String transactionId) {
@@ -644,9 +653,7 @@ public class GoogleBillingService implements IBillingService {
         if (availableProducts.containsKey(productId)) {
             purchaseProduct(Objects.requireNonNull(getProductBySku(productId)).productDetails);
         } else {
-            String warningMessage = "Product not found for productId/Sku: " + productId + ". Make sure you call QueryInventory() first.";
-            Utils.LogWarning(warningMessage);
-            monetisationEvents.OnProductPurchasedListener(BillingResponseCode.ERROR, warningMessage, "");
+            monetisationEvents.OnProductPurchasedListener(BillingResponseCode.ERROR, logProductNotFound(productId), "");
         }
     }
 
@@ -750,9 +757,7 @@ public class GoogleBillingService implements IBillingService {
         // The sku must be in the last inventory result, because its price comes from
         // availableProducts; an unknown sku is reported as an error.
         if (product == null) {
-            String warningMessage = "Product not found for productId/Sku: " + productSku + ". Make sure you call QueryInventory() first.";
-            Utils.LogWarning(warningMessage);
-            monetisationEvents.OnValidatePurchaseListener(BillingResponseCode.ERROR, warningMessage, "");
+            monetisationEvents.OnValidatePurchaseListener(BillingResponseCode.ERROR, logProductNotFound(productSku), "");
             return;
         }
         executor.execute(new HoustonValidation(signature, OriginalJson, product.price, applicationUsername, kId, monetisationEvents, StringLookup.lookup(13139)));
@@ -764,9 +769,7 @@ public class GoogleBillingService implements IBillingService {
         // V2 sends the decimal price and the currency code, where V1 sends the price field. The
         // sku must again be in the last inventory result.
         if (product == null) {
-            String warningMessage = "Product not found for productId/Sku: " + productSku + ". Make sure you call QueryInventory() first.";
-            Utils.LogWarning(warningMessage);
-            monetisationEvents.OnValidatePurchaseV2Listener(BillingResponseCode.ERROR, warningMessage, "");
+            monetisationEvents.OnValidatePurchaseV2Listener(BillingResponseCode.ERROR, logProductNotFound(productSku), "");
             return;
         }
         executor.execute(new HoustonValidationV2(houstonGameId, applicationUsername, receipt, publicKey, signature, product.priceDecimal, product.priceCurrencyCode, forwardedFor, metadata, monetisationEvents));
