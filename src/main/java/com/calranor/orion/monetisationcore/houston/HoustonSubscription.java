@@ -51,7 +51,7 @@ public class HoustonSubscription implements Runnable {
     URL requestUrl = new URL(url);
     HttpURLConnection httpCon = (HttpURLConnection) requestUrl.openConnection();
     httpCon.setDoOutput(true);
-    httpCon.setRequestMethod(StringLookup.get(1733));
+    httpCon.setRequestMethod(StringLookup.get(HoustonRequest.METHOD_WITHOUT_BODY));
     httpCon.setRequestProperty("Accept-Charset", "UTF-8");
     httpCon.setReadTimeout(10000);
     httpCon.setConnectTimeout(15000);

@@ -84,7 +84,7 @@ public class HoustonValidation implements Runnable {
     URL requestUrl = new URL(url);
     HttpURLConnection httpCon = (HttpURLConnection) requestUrl.openConnection();
     httpCon.setDoOutput(true);
-    httpCon.setRequestMethod(StringLookup.get(1138));
+    httpCon.setRequestMethod(StringLookup.get(HoustonRequest.METHOD_WITH_BODY));
     httpCon.setRequestProperty("Accept-Charset", "UTF-8");
     httpCon.setReadTimeout(10000);
     httpCon.setConnectTimeout(15000);

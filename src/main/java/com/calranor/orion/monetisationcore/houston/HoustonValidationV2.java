@@ -89,7 +89,7 @@ public class HoustonValidationV2 implements Runnable {
     URL requestUrl = new URL(url);
     HttpURLConnection httpCon = (HttpURLConnection) requestUrl.openConnection();
     httpCon.setDoOutput(true);
-    httpCon.setRequestMethod(StringLookup.get(1138));
+    httpCon.setRequestMethod(StringLookup.get(HoustonRequest.METHOD_WITH_BODY));
     httpCon.setRequestProperty("Content-Type", "application/json");
     httpCon.setRequestProperty(StringLookup.get(2904), "application/json");
     httpCon.setReadTimeout(10000);
