@@ -40,7 +40,7 @@ public final class AdEventController {
     private final ResultListener2 batchListener = new ResultListener2() {
         @Override
         public void onSuccess(Response response) {
-            access$30600(AdEventController.this);
+            requestCountFor(AdEventController.this);
         }
 
         @Override
@@ -111,61 +111,61 @@ public final class AdEventController {
         });
     }
 
-    static AdInitializer access$28700(AdEventController c) {
+    static AdInitializer senderOf(AdEventController c) {
         return c.sender;
     }
 
-    static int access$28800(AdEventController c) {
+    static int endpointIndexOf(AdEventController c) {
         return c.endpointIndex;
     }
 
-    static Iterable<MainThread.ViewEventListener> access$28900(AdEventController c) {
+    static Iterable<MainThread.ViewEventListener> viewEventListenersOf(AdEventController c) {
         return c.viewEventListeners;
     }
 
-    static Endpoints access$29100(AdEventController c) {
+    static Endpoints endpointsOf(AdEventController c) {
         return c.endpoints;
     }
 
-    static AdLoader access$29200(AdEventController c) {
+    static AdLoader queueOf(AdEventController c) {
         return c.queue;
     }
 
-    static void access$29300(AdEventController c) {
+    static void flushFor(AdEventController c) {
         c.flush();
     }
 
     /** A flush that failed is tried again after the interval. */
-    static void access$29400(AdEventController c) {
+    static void retryLaterFor(AdEventController c) {
         c.handler.removeCallbacksAndMessages(null);
         c.handler.postDelayed(new RetryTask(new RetryCallback(c, false)), c.interval);
     }
 
-    static Handler access$29500(AdEventController c) {
+    static Handler handlerOf(AdEventController c) {
         return c.handler;
     }
 
-    static long access$29700(AdEventController c) {
+    static long intervalOf(AdEventController c) {
         return c.interval;
     }
 
-    static void access$29900(AdEventController c, JSONObject event, Runnable then) {
+    static void queueEventFor(AdEventController c, JSONObject event, Runnable then) {
         c.queue.loadAdThen(new AdData(event), then);
     }
 
-    static Recorder access$30300(AdEventController c) {
+    static Recorder recorderOf(AdEventController c) {
         return c.recorder;
     }
 
-    static Thread.UncaughtExceptionHandler access$30400(AdEventController c) {
+    static Thread.UncaughtExceptionHandler previousHandlerOf(AdEventController c) {
         return c.previousHandler;
     }
 
-    static boolean access$30500(AdEventController c, int count) {
+    static boolean reachesThreshold(AdEventController c, int count) {
         return count >= c.threshold;
     }
 
-    static void access$30600(AdEventController c) {
+    static void requestCountFor(AdEventController c) {
         c.queue.requestCount(new RetryCallback(c, false));
     }
 

@@ -3,10 +3,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
 
 import org.json.JSONObject;
 
@@ -60,7 +62,7 @@ public final class AdInitializer {
 
     final void dispatch(ResultListener2 listener, AdInitializer.ResultProvider provider) {
         if (!this.closed) {
-            TaskRunner.execute(new AdInitializer$5(this), listener, provider);
+            TaskRunner.execute(new RequestTask(this), listener, provider);
         } else {
             String tag = decodedName;
             float maxVolume = AudioTrack.getMaxVolume();
@@ -92,5 +94,112 @@ public final class AdInitializer {
 
     interface ResultProvider {
         Response getResult();
+    }
+
+    static final class FailureTask extends SafeTask {
+        private static long keyLong = 7496126533258029199L;
+        private Response result;
+        private ResultListener2 request;
+
+        FailureTask(Response result, ResultListener2 request) {
+            super();
+            this.result = result;
+            this.request = request;
+        }
+
+        @Override
+        public final void doWork() throws Exception {
+            int code;
+            if (this.result == null) {
+                code = -1;
+            } else {
+                code = this.result.getDetail().getCode();
+            }
+
+            this.request.onError(this.result, new StringBuilder().append(decodeString("", ExpandableListView.getPackedPositionType(0L) + 1).intern()).append(code).toString());
+        }
+
+        // Decodes an obfuscated string; the first four characters of the prepared buffer serve as the key.
+        private static String decodeString(String encoded, int seed) {
+            char[] chars = encoded != null ? encoded.toCharArray() : null;
+            synchronized (CryptoUtil.lock) {
+                char[] decoded = CryptoUtil.prepare(keyLong, chars, seed);
+                CryptoUtil.index = 4;
+
+                while (CryptoUtil.index < decoded.length) {
+                    CryptoUtil.temp = CryptoUtil.index - 4;
+                    decoded[CryptoUtil.index] = (char) (int) (decoded[CryptoUtil.index] ^ decoded[CryptoUtil.index % 4] ^ CryptoUtil.temp * keyLong);
+                    ++CryptoUtil.index;
+                }
+
+                return new String(decoded, 4, decoded.length - 4);
+            }
+        }
+    }
+
+    static final class SessionOpenListener implements Listener {
+        private AdInitializer.ResultProvider provider;
+        private RequestTask outer;
+        private ResultListener2 request;
+
+        SessionOpenListener(RequestTask outer, ResultListener2 request, AdInitializer.ResultProvider provider) {
+            this.outer = outer;
+            this.request = request;
+            this.provider = provider;
+        }
+
+        @Override
+        public final void onReady() {
+            AdInitializer.sessionOf(this.outer.owner).removeListener(this);
+            AdInitializer.dispatchFor(this.outer.owner, this.request, this.provider);
+        }
+    }
+
+    static final class SuccessTask extends SafeTask {
+        private ResultListener2 request;
+        private Response result;
+
+        SuccessTask(ResultListener2 request, Response result) {
+            super();
+            this.request = request;
+            this.result = result;
+        }
+
+        @Override
+        public final void doWork() throws Exception {
+            this.request.onSuccess(this.result);
+        }
+    }
+
+    /**
+     * One request of AdInitializer, run in the background with (listener, provider): while the session
+     * is closed it waits for it (SessionOpenListener sends it again when the session opens); otherwise the provider
+     * makes the call and the listener hears of the reply on the main thread (SuccessTask), or of its absence
+     * (FailureTask).
+     */
+    static final class RequestTask extends AsyncTask<Object, Object, Object> {
+        final AdInitializer owner;
+
+        RequestTask(AdInitializer owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        protected final Object doInBackground(Object... params) {
+            ResultListener2 request = (ResultListener2) params[0];
+            AdInitializer.ResultProvider provider = (AdInitializer.ResultProvider) params[1];
+            AdSessionHelper session = AdInitializer.sessionOf(this.owner);
+            if (!session.isOpen()) {
+                session.addListener(new SessionOpenListener(this, request, provider));
+                return null;
+            }
+            Response result = provider.getResult();
+            if (result != null) {
+                TaskRunner.post(new SuccessTask(request, result));
+            } else {
+                TaskRunner.post(new FailureTask(result, request));
+            }
+            return null;
+        }
     }
 }

@@ -59,7 +59,7 @@ final class  AdQualityManagerInitTask extends SafeTask {
         } catch (Throwable throwable) {
             if (manager.getModuleRegistry() != null) {
 
-                TaskRunner.execute(new ModuleRegistry$2(manager.getModuleRegistry(), name, ModuleRegistry.Module.Listener.ON_FAILURE));
+                TaskRunner.execute(new ModuleRegistry.AddListenerTask(manager.getModuleRegistry(), name, ModuleRegistry.Module.Listener.ON_FAILURE));
                 int next = counter + 67;
                 rollingIndex = next % 128;
 

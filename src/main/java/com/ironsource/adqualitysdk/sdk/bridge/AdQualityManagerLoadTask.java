@@ -141,7 +141,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
             Logger.log(decryptChars(2 - (ViewConfiguration.getTouchSlop() >> 8), (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)), View.getDefaultSize(0, 0) + 16).intern(), status.getUnitId() + decryptChars(View.MeasureSpec.makeMeasureSpec(0, 0) + 18, (char) (43516 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), ImageFormat.getBitsPerPixel(0) + 23).intern());
 
 
-            TaskRunner.execute(new ModuleRegistry$1(manager.getModuleRegistry(), key, ModuleRegistry.Module.Callback.START));
+            TaskRunner.execute(new ModuleRegistry.AddCallbackTask(manager.getModuleRegistry(), key, ModuleRegistry.Module.Callback.START));
 
 
         } else if (manager.isLegacy(key)) {
@@ -152,7 +152,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
 
 
 
-            TaskRunner.execute(new ModuleRegistry$1(manager.getModuleRegistry(), key, ModuleRegistry.Module.Callback.START));
+            TaskRunner.execute(new ModuleRegistry.AddCallbackTask(manager.getModuleRegistry(), key, ModuleRegistry.Module.Callback.START));
 
 
             result.put(decryptWithKeys(127-(ViewConfiguration.getFadingEdgeLength()>>16),null,null,"").intern(), true);
@@ -178,7 +178,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
             result.put(decryptWithKeys(127-(ViewConfiguration.getWindowTouchSlop()>>8),null,null,"").intern(), false);
 
 
-            TaskRunner.execute(new ModuleRegistry$2(manager.getModuleRegistry(), key, ModuleRegistry.Module.Listener.ON_SKIP));
+            TaskRunner.execute(new ModuleRegistry.AddListenerTask(manager.getModuleRegistry(), key, ModuleRegistry.Module.Listener.ON_SKIP));
 
 
             ErrorReporter.report(decryptChars(2 - Color.blue(0), (char) View.MeasureSpec.getMode(0), (KeyEvent.getMaxKeyCode() >> 16) + 16).intern(), message + decryptChars(Color.blue(0) + 40, (char) (TextUtils.lastIndexOf("", '0') + 1), 19 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), null, true, true, true);
@@ -202,7 +202,7 @@ final class  AdQualityManagerLoadTask extends SafeTask {
     public final void handleFailure(Throwable throwable) {
 
 
-        TaskRunner.execute(new ModuleRegistry$2(manager.getModuleRegistry(), key, ModuleRegistry.Module.Listener.ON_TIMEOUT));
+        TaskRunner.execute(new ModuleRegistry.AddListenerTask(manager.getModuleRegistry(), key, ModuleRegistry.Module.Listener.ON_TIMEOUT));
 
 
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

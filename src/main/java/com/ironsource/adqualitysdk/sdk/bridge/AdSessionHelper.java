@@ -4,17 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.ImageFormat;
+import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The network session: open while the device is connected. Each connectivity broadcast is handled
- * by AdSessionHelper$3 on the worker thread, which opens the session (setActive, then init tells
+ * by BroadcastTask on the worker thread, which opens the session (setActive, then init tells
  * the listeners) or closes it (and retries while connectivity is there but not usable yet).
  */
 final class AdSessionHelper {
@@ -91,11 +95,10 @@ final class AdSessionHelper {
         }
     }
 
-    // Named classes, not anonymous ones: AdSessionHelper$3 is the name of the broadcast task.
     private final class ConnectivityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            TaskRunner.execute(new AdSessionHelper$3(AdSessionHelper.this, intent, context));
+            TaskRunner.execute(new BroadcastTask(AdSessionHelper.this, intent, context));
         }
     }
 
@@ -108,6 +111,143 @@ final class AdSessionHelper {
             } else if (AdSessionHelper.this.registered) {
                 retry();
             }
+        }
+    }
+
+    /** The broadcast tells that the device has no connectivity: the session closes until it returns. */
+    static final class DisconnectedTask extends SafeTask {
+        private BroadcastTask owner;
+
+        DisconnectedTask(BroadcastTask owner) {
+            super();
+            this.owner = owner;
+        }
+
+        @Override
+        public final void doWork() {
+            AdSessionHelper.setActive(this.owner.helper, false);
+        }
+    }
+
+    static final class NotReadyTask extends SafeTask {
+        private BroadcastTask owner;
+
+        NotReadyTask(BroadcastTask owner) {
+            super();
+            this.owner = owner;
+        }
+
+        @Override
+        public final void doWork() {
+            AdSessionHelper.setActive(this.owner.helper, false);
+            this.owner.helper.retry();
+        }
+    }
+
+    static final class ReadyTask extends SafeTask {
+        private BroadcastTask owner;
+
+        ReadyTask(BroadcastTask owner) {
+            super();
+            this.owner = owner;
+        }
+
+        @Override
+        public final void doWork() {
+            AdSessionHelper.setActive(this.owner.helper, true);
+            this.owner.helper.init();
+        }
+    }
+
+    static final class BroadcastTask extends SafeTask {
+        private static boolean useReverseA = true;
+        private static boolean useReverseB = true;
+        private static int offset = 39;
+        private static char[] table = {};
+        final AdSessionHelper helper;
+        private Context context;
+        private Intent intent;
+
+        BroadcastTask(AdSessionHelper helper, Intent intent, Context context) {
+            super();
+            this.helper = helper;
+            this.intent = intent;
+            this.context = context;
+        }
+
+        @Override
+        public final void doWork() {
+            try {
+                if (this.intent.getAction().equals(decodeString(127 - TextUtils.indexOf("", ""), null, null, "").intern())) {
+                    String tag = AdSessionHelper.getLogTag();
+                    float maxVolume = AudioTrack.getMaxVolume();
+                    Logger.logInfo(tag, decodeString(128 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1)), null, null, "").intern());
+                    if (this.intent.getBooleanExtra(decodeString(126 - TextUtils.indexOf("", '0', 0), null, null, "").intern(), false)) {
+                        Logger.logInfo(AdSessionHelper.getLogTag(), decodeString(126 - ImageFormat.getBitsPerPixel(0), null, null, "").intern());
+                        TaskRunner.run(new DisconnectedTask(this));
+                        return;
+                    }
+
+                    if (AdSessionHelper.isReady(this.helper, this.context)) {
+                        TaskRunner.run(new ReadyTask(this));
+                        return;
+                    }
+                    TaskRunner.run(new NotReadyTask(this));
+                }
+            } catch (Exception e) {
+                String tag = AdSessionHelper.getLogTag();
+                long timeout = ViewConfiguration.getGlobalActionKeyTimeout();
+                ErrorReporter.report(tag, decodeString((timeout < 0L ? -1 : (timeout == 0L ? 0 : 1)) + 126, null, null, "").intern(), e, false);
+            }
+        }
+
+        /**
+         * Decodes an obfuscated string by reading the given codes in reverse order through the static table.
+         */
+        private static String decodeString(int shift, int[] codes, String chars, String bytes) {
+            try {
+                byte[] byteCodes = bytes != null ? bytes.getBytes("") : null;
+                char[] charCodes = chars != null ? chars.toCharArray() : null;
+                String result;
+                synchronized (CipherStateK.lock) {
+                    char[] table = BroadcastTask.table;
+                    int offset = BroadcastTask.offset;
+                    if (useReverseB) {
+                        char[] decoded = new char[CipherStateK.length = byteCodes.length];
+                        CipherStateK.index = 0;
+                        while (CipherStateK.index < CipherStateK.length) {
+                            decoded[CipherStateK.index] = (char) (table[byteCodes[CipherStateK.length - 1 - CipherStateK.index] + shift] - offset);
+                            CipherStateK.index++;
+                        }
+                        return new String(decoded);
+                    }
+                    if (useReverseA) {
+                        char[] decoded = new char[CipherStateK.length = charCodes.length];
+                        CipherStateK.index = 0;
+                        while (CipherStateK.index < CipherStateK.length) {
+                            decoded[CipherStateK.index] = (char) (table[charCodes[CipherStateK.length - 1 - CipherStateK.index] - shift] - offset);
+                            CipherStateK.index++;
+                        }
+                        return new String(decoded);
+                    }
+                    char[] decoded = new char[CipherStateK.length = codes.length];
+                    CipherStateK.index = 0;
+                    while (CipherStateK.index < CipherStateK.length) {
+                        decoded[CipherStateK.index] = (char) (table[codes[CipherStateK.length - 1 - CipherStateK.index] - shift] - offset);
+                        CipherStateK.index++;
+                    }
+                    result = new String(decoded);
+                }
+                return result;
+            } catch (Throwable t) {
+                throw rethrow(t);
+            }
+        }
+
+        // Rethrows any throwable without declaring it.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
     }
 }

@@ -116,7 +116,7 @@ final class AdUnitFailureTask extends SafeTask {
         }
 
 
-        TaskRunner.execute(new ModuleRegistry$2(outer.manager.getModuleRegistry(), outer.adUnit.getKey(), ModuleRegistry.Module.Listener.ON_LOAD));
+        TaskRunner.execute(new ModuleRegistry.AddListenerTask(outer.manager.getModuleRegistry(), outer.adUnit.getKey(), ModuleRegistry.Module.Listener.ON_LOAD));
 
 
         final JSONObject result = outer.manager.getResultForAdUnit(outer.adUnit);

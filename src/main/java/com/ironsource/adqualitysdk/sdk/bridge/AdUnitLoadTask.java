@@ -107,7 +107,7 @@ final class AdUnitLoadTask extends SafeTask {
         if (adUnit == null || manager.getProvidersInitializationOperations().contains(provider)) {
             return;
         }
-        TaskRunner.execute(new ModuleRegistry$4(manager.getModuleRegistry(), name, adUnit, flag));
+        TaskRunner.execute(new ModuleRegistry.SetAdUnitTask(manager.getModuleRegistry(), name, adUnit, flag));
 
 
         if (AdQualityManager.isSupported(adUnit)) {

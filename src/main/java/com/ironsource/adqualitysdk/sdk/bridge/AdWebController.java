@@ -60,7 +60,7 @@ abstract class AdWebController<S> {
     abstract void handlePageEvent(JSONObject data, WebView webView, String id, S state);
 
     /** A message's arguments: URL-encoded JSON; anything else gives an empty object. */
-    static JSONObject access$28700(String arguments) {
+    static JSONObject argumentsOf(String arguments) {
         try {
             return new JSONObject(Uri.decode(arguments));
         } catch (JSONException e) {
@@ -68,22 +68,22 @@ abstract class AdWebController<S> {
         }
     }
 
-    static Collection<String> access$28800(AdWebController controller) {
+    static Collection<String> reportedUrlsOf(AdWebController controller) {
         return controller.reportedUrls;
     }
 
     /** The page is ready: the bridge goes in when setup asked for it. */
-    static void access$28900(AdWebController controller, WebView webView) {
+    static void pageReadyFor(AdWebController controller, WebView webView) {
         if (controller.bridgeInjected) {
             WebViewHelper.loadUrl(webView, controller.prefix);
         }
     }
 
-    static boolean access$29000(AdWebController controller) {
+    static boolean reportsUrlChanges(AdWebController controller) {
         return controller.urlChangesReported;
     }
 
-    static String access$29100(AdWebController controller) {
+    static String idOf(AdWebController controller) {
         return controller.id;
     }
 }

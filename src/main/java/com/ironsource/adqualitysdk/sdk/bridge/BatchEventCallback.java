@@ -20,7 +20,7 @@ class BatchEventCallback implements EventReporter.EventCallback {
 
     @Override
     public void onEventGenerated(JSONObject event) {
-        AdEventController.access$30300(this.outer).record(event);
-        AdEventController.access$28700(this.outer).sendRequest(AdEventController.access$29100(this.outer).getIndex(AdEventController.access$28800(this.outer)), event, new BatchResponseHandler(this));
+        AdEventController.recorderOf(this.outer).record(event);
+        AdEventController.senderOf(this.outer).sendRequest(AdEventController.endpointsOf(this.outer).getIndex(AdEventController.endpointIndexOf(this.outer)), event, new BatchResponseHandler(this));
     }
 }

@@ -72,7 +72,7 @@ final class BatchResponseHandler implements ResultListener2 {
         } else {
             if (code == 403) {
                 synchronized (this.outer.outer) {
-                    for (MainThread.ViewEventListener listener : AdEventController.access$28900(this.outer.outer)) {
+                    for (MainThread.ViewEventListener listener : AdEventController.viewEventListenersOf(this.outer.outer)) {
                         TaskRunner.post(new ListenerNotifyTask(listener));
                     }
                 }
@@ -94,7 +94,7 @@ final class BatchResponseHandler implements ResultListener2 {
         }
         if (z) {
             for (AdData item : (List<AdData>) this.outer.items) {
-                AdEventController.access$29200(this.outer.outer).fetchAd(item);
+                AdEventController.queueOf(this.outer.outer).fetchAd(item);
             }
             TaskRunner.post(new ResponseDispatchTask(this, response));
             return;

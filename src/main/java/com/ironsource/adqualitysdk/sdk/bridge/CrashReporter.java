@@ -54,7 +54,7 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 decodeString("",
                 TextUtils.lastIndexOf("", '0', 0, 0) + 10).intern(), th);
         this.controller.release();
-        AdEventController.access$30400(this.controller).uncaughtException(thread, th);
+        AdEventController.previousHandlerOf(this.controller).uncaughtException(thread, th);
         int after = flowCounter + 93;
         flowState = after % 128;
         if ((after % 2 != 0 ? 82 : 48) != 82) {

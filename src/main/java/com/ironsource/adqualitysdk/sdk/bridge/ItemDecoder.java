@@ -64,12 +64,12 @@ final class ItemDecoder implements JsonUtils.JsonObjectMapper<Object> {
     public final Object map(JSONObject json, String key) {
         Executor result;
         try {
-            String name = ItemParser.access$28700(parser);
+            String name = ItemParser.tagOf(parser);
             String source = json.optString(key);
             List<Token> tokens = TokenParser.parse(name, source, source);
             result = new Parser(name, source).build(tokens);
         } catch (Throwable th) {
-            Logger.error(ItemParser.access$28700(parser),
+            Logger.error(ItemParser.tagOf(parser),
                     new StringBuilder()
                     .append(decodeString(126 - (byte) KeyEvent.getModifierMetaStateMask(), null, null,
                     "").intern())

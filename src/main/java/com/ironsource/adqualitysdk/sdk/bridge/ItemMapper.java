@@ -11,7 +11,7 @@ final class ItemMapper implements JsonUtils.JsonObjectMapper {
 
     @Override
     public final Object map(JSONObject json, String key) {
-        Object block = new AdConfig(ItemParser.access$28700(parser), key, json.optJSONObject(key));
+        Object block = new AdConfig(ItemParser.tagOf(parser), key, json.optJSONObject(key));
         return block;
     }
 }

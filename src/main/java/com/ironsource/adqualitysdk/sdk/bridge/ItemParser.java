@@ -16,7 +16,7 @@ final class ItemParser {
         this.tag = tag;
     }
 
-    static String access$28700(ItemParser parser) {
+    static String tagOf(ItemParser parser) {
         return parser.tag;
     }
 

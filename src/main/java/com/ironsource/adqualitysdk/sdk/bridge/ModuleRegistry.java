@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class ModuleRegistry {
     /**
-     * Replaced with null by ModuleRegistry$3, so readers must check for null.
+     * Replaced with null by ClearTask, so readers must check for null.
      */
     Map<String, Module> modules = new HashMap();
 
@@ -20,8 +20,8 @@ public final class ModuleRegistry {
 
     /**
      * The registry's record of one ad network module, by name; nested here so that the registry's
-     * Module is this one and not java.lang.Module. The manager's tasks add to it (ModuleRegistry$1,
-     * $2, $4): a START callback when the module is started, a listener status for each outcome,
+     * Module is this one and not java.lang.Module. The manager's tasks add to it (AddCallbackTask,
+     * AddListenerTask, SetAdUnitTask): a START callback when the module is started, a listener status for each outcome,
      * and the ad unit it runs for. A module is busy while it has more starts than outcomes.
      */
     static final class Module {
@@ -103,5 +103,91 @@ public final class ModuleRegistry {
             }
         }
         return true;
+    }
+
+    static final class AddCallbackTask extends SafeTask {
+        private ModuleRegistry registry;
+        private String moduleName;
+        private Module.Callback callback;
+
+        AddCallbackTask(ModuleRegistry moduleRegistry, String name, Module.Callback callback) {
+            super();
+            this.registry = moduleRegistry;
+            this.moduleName = name;
+            this.callback = callback;
+        }
+
+        @Override // com.ironsource.adqualitysdk.sdk.bridge.SafeTask
+        public final void doWork() {
+            // The callback is attached only if the module is registered when the task runs; otherwise
+            // it is dropped.
+            Module module = ModuleRegistry.findModule(this.registry, this.moduleName);
+            if (module != null) {
+                module.addCallback(this.callback);
+            }
+        }
+    }
+
+    static final class AddListenerTask extends SafeTask {
+        private ModuleRegistry registry;
+        private String moduleName;
+        private Module.Listener listener;
+
+        AddListenerTask(ModuleRegistry moduleRegistry, String name, Module.Listener listener) {
+            super();
+            this.registry = moduleRegistry;
+            this.moduleName = name;
+            this.listener = listener;
+        }
+
+        @Override // com.ironsource.adqualitysdk.sdk.bridge.SafeTask
+        public final void doWork() {
+            // The listener is attached only if the module is registered when the task runs; otherwise
+            // it is dropped.
+            Module module = ModuleRegistry.findModule(this.registry, this.moduleName);
+            if (module != null) {
+                module.addListener(this.listener);
+            }
+        }
+    }
+
+    static final class ClearTask extends SafeTask {
+        private ModuleRegistry registry;
+
+        ClearTask(ModuleRegistry moduleRegistry) {
+            super();
+            this.registry = moduleRegistry;
+        }
+
+        @Override // com.ironsource.adqualitysdk.sdk.bridge.SafeTask
+        public final void doWork() {
+            // After this, findModule and getModuleName return null for every name.
+            this.registry.modules.clear();
+            this.registry.modules = null;
+        }
+    }
+
+    static final class SetAdUnitTask extends SafeTask {
+        private ModuleRegistry registry;
+        private String moduleName;
+        private AdUnitInfo adUnitInfo;
+        private boolean flag;
+
+        SetAdUnitTask(ModuleRegistry moduleRegistry, String name, AdUnitInfo adUnitInfo, boolean z) {
+            super();
+            this.registry = moduleRegistry;
+            this.moduleName = name;
+            this.adUnitInfo = adUnitInfo;
+            this.flag = z;
+        }
+
+        @Override // com.ironsource.adqualitysdk.sdk.bridge.SafeTask
+        public final void doWork() {
+            // Does nothing when the module is unknown or the registry is already torn down.
+            Module module = ModuleRegistry.findModule(this.registry, this.moduleName);
+            if (module != null) {
+                module.setAdUnitInfo(this.adUnitInfo);
+            }
+        }
     }
 }

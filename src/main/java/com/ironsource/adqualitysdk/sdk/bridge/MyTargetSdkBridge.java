@@ -130,7 +130,7 @@ public final class MyTargetSdkBridge extends BaseBridge {
       }
    }
 
-   static String access$28700(Reward reward) {
+   static String rewardTypeOf(Reward reward) {
       int step = counter + 115;
       state = step % 128;
       boolean odd = step % 2 != 0;
@@ -382,7 +382,7 @@ public final class MyTargetSdkBridge extends BaseBridge {
             (ViewConfiguration.getPressedStateDuration() >> 16) + 13).intern(), new BaseBridge.Function() {
          @Override
          public final Object invoke(List<Object> args, CallContext context) {
-            return MyTargetSdkBridge.access$28700((Reward) args.get(0));
+            return MyTargetSdkBridge.rewardTypeOf((Reward) args.get(0));
          }
       });
       state = (counter + 47) % 128;

@@ -1,5 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.view.ViewConfiguration;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -43,11 +45,11 @@ final class Parser {
         return new CompositeChain(statements);
     }
 
-    static Result access$28700(Parser parser, List<Token> tokens) {
+    static Result expressionFor(Parser parser, List<Token> tokens) {
         return parser.expressionOf(tokens);
     }
 
-    static void access$28800(Parser parser, String error) {
+    static void errorFor(Parser parser, String error) {
         parser.error(error);
     }
 
@@ -231,10 +233,10 @@ final class Parser {
                 List types = null;
                 if (peekIs("<")) {
                     next();
-                    types = list(">", new Parser$4(this));
+                    types = list(">", new TypeArgumentReader(this));
                 }
                 expect("(");
-                result = new MethodCall(result, method, types, list(")", new Parser$1(this)), token);
+                result = new MethodCall(result, method, types, list(")", new ExpressionReader(this)), token);
             } else {
                 return result;
             }
@@ -267,7 +269,7 @@ final class Parser {
             }
             case "{": {
                 Map<String, Result> entries = new LinkedHashMap<>();
-                for (Object entry : list("}", new Parser$2(this))) {
+                for (Object entry : list("}", new EntryReader(this))) {
                     Object[] pair = (Object[]) entry;
                     entries.put((String) pair[0], (Result) pair[1]);
                 }
@@ -281,7 +283,7 @@ final class Parser {
         }
         if (peekIs("(")) {
             next();
-            return new FunctionCall2(text, list(")", new Parser$1(this)), token);
+            return new FunctionCall2(text, list(")", new ExpressionReader(this)), token);
         }
         return new ValueResult(text, token);
     }
@@ -400,5 +402,102 @@ final class Parser {
 
     private void error(String message, Token token) {
         throw new IllegalArgumentException(tag + ": " + fn + (token != null ? ":" + token.getCode() : "") + ": " + message);
+    }
+
+    /** Reads one argument of a call as an expression. */
+    static final class ExpressionReader implements Parser.ParserCallback {
+        private Parser parser;
+
+        ExpressionReader(Parser parser) {
+            this.parser = parser;
+        }
+
+        @Override
+        public final Object call(List subTokens) {
+            return Parser.expressionFor(parser, subTokens);
+        }
+    }
+
+    /** Reads one "key: value" entry of a map literal. */
+    static final class EntryReader implements Parser.ParserCallback {
+        private Parser parser;
+
+        EntryReader(Parser parser) {
+            this.parser = parser;
+        }
+
+        @Override
+        public final Object call(List subTokens) {
+            return parser.entry(subTokens);
+        }
+    }
+
+    static final class TypeArgumentReader implements Parser.ParserCallback {
+        private static int counter;
+
+        private static int state = 1;
+        private static long key = -4691974292153484720L;
+        private Parser parser;
+
+        TypeArgumentReader(Parser parser2) {
+            parser = parser2;
+        }
+
+        @Override
+        public final Object call(List subTokens) {
+            int i = counter + 17;
+            state = i % 128;
+            int i2 = i % 2;
+            Result result = process(subTokens);
+            int i3 = counter + 11;
+            state = i3 % 128;
+            if (i3 % 2 != 0) {
+                return result;
+            }
+            Object[] obj = null;
+            int length = obj.length;
+            return result;
+        }
+
+        private Result process(List<Token> subTokens) {
+            Result result = Parser.expressionFor(parser, subTokens);
+            if (!(result instanceof ErrorResult)) {
+                int i = counter + 19;
+                state = i % 128;
+                boolean isValue;
+                if (i % 2 != 0) {
+                    isValue = result instanceof ValueResult;
+                } else {
+                    isValue = result instanceof ValueResult;
+                    int zero = 42 / 0;
+                }
+                if (isValue) {
+                    int i2 = counter + 65;
+                    state = i2 % 128;
+                    return result;
+                }
+                Parser.errorFor(parser, decode("", 62417 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern() + result);
+                return null;
+            }
+            int i = counter + 65;
+            state = i % 128;
+            int i2 = i % 2;
+            return result;
+        }
+
+        // Decodes an obfuscated string constant with a position-dependent XOR.
+        private static String decode(String raw, int key2) {
+            char[] delta = raw != null ? raw.toCharArray() : null;
+            synchronized (StringHelper.lock) {
+                StringHelper.key = key2;
+                char[] result2 = new char[delta.length];
+                StringHelper.index = 0;
+                while (StringHelper.index < delta.length) {
+                    result2[StringHelper.index] = (char) (delta[StringHelper.index] ^ (StringHelper.index * StringHelper.key) ^ ((int) key));
+                    StringHelper.index++;
+                }
+                return new String(result2);
+            }
+        }
     }
 }

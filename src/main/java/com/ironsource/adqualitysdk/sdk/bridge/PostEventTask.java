@@ -9,6 +9,6 @@ final class PostEventTask extends SafeTask {
 
     @Override
     public final void doWork() {
-        AdEventController.access$30600(this.outer.outer);
+        AdEventController.requestCountFor(this.outer.outer);
     }
 }

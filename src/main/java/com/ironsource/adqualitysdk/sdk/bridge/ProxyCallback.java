@@ -28,13 +28,13 @@ final class ProxyCallback implements ProxyUtils.ProxyCallback {
         final List<Object> list = new ArrayList<Object>(Arrays.asList(proxy, method,
                 args != null ? new ArrayList<Object>(Arrays.asList(args)) : new ArrayList<Object>()));
         if (this.sync) {
-            Scope.access$29000(this.scope, this.event, true, Looper.myLooper() == Looper.getMainLooper(), list);
+            Scope.runEventHandler(this.scope, this.event, true, Looper.myLooper() == Looper.getMainLooper(), list);
             return;
         }
         this.scope.post(new SafeTask() {
             @Override
             public void doWork() {
-                Scope.access$29000(scope, event, false, true, list);
+                Scope.runEventHandler(scope, event, false, true, list);
             }
         });
     }

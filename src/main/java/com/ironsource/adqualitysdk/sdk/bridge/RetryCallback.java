@@ -11,8 +11,8 @@ final class RetryCallback implements AdLoader.CountCallback {
 
     @Override
     public final void onCount(int count) {
-        AdEventController.access$29500(this.outer).removeCallbacksAndMessages(null);
-        AdEventController.access$29500(this.outer)
-                .postDelayed(new RetryTask(this), !AdEventController.access$30500(this.outer, count) && !this.immediate ? AdEventController.access$29700(this.outer) : 0L);
+        AdEventController.handlerOf(this.outer).removeCallbacksAndMessages(null);
+        AdEventController.handlerOf(this.outer)
+                .postDelayed(new RetryTask(this), !AdEventController.reachesThreshold(this.outer, count) && !this.immediate ? AdEventController.intervalOf(this.outer) : 0L);
     }
 }

@@ -36,13 +36,13 @@ final class RetryTask extends SafeTask {
         flowState = next % 128;
         int parity = next % 2;
         try {
-            AdEventController.access$29300(this.outer.outer);
+            AdEventController.flushFor(this.outer.outer);
         } catch (Throwable e) {
             Logger.logException(decodeString("",
                     Color.alpha(0) + 1).intern(),
                     decodeString("",
                     KeyEvent.keyCodeFromString("") + 1).intern(), e);
-            AdEventController.access$29400(this.outer.outer);
+            AdEventController.retryLaterFor(this.outer.outer);
             return;
         }
         int after = flowCounter + 23;

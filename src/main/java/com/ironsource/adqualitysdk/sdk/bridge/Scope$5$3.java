@@ -4,17 +4,17 @@ import java.util.List;
 
 final class Scope$5$3 extends SafeTask {
    private Scope$5 outer;
-   private String val$name;
-   private List val$args;
+   private String name;
+   private List args;
 
    Scope$5$3(Scope$5 outer, String name, List args) {
       this.outer = outer;
-      this.val$name = name;
-      this.val$args = args;
+      this.name = name;
+      this.args = args;
    }
 
    @Override
    public final void doWork() {
-      Scope$5.access$28700(this.outer, this.val$name, this.val$args);
+      Scope$5.access$28700(this.outer, this.name, this.args);
    }
 }

@@ -6,17 +6,17 @@ import java.util.Collections;
 
 final class Scope$6$4 extends SafeTask {
    private Scope$6 outer;
-   private String val$name;
-   private Activity val$activity;
+   private String name;
+   private Activity activity;
 
    Scope$6$4(Scope$6 outer, String name, Activity activity) {
       this.outer = outer;
-      this.val$name = name;
-      this.val$activity = activity;
+      this.name = name;
+      this.activity = activity;
    }
 
    @Override
    public final void doWork() throws Exception {
-      Scope.access$29000(this.outer.scope, this.val$name, false, false, Collections.singletonList(this.val$activity));
+      Scope.runEventHandler(this.outer.scope, this.name, false, false, Collections.singletonList(this.activity));
    }
 }

@@ -3,10 +3,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
 import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +36,7 @@ public final class Scope {
             new ReflectFunctions(), new SdkFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);
-    private final CallContext callContext = new Scope$9(this);
+    private final CallContext callContext = new EventContext(this);
     private final Classes classes = new Classes();
     private volatile JSONObject json = new JSONObject();
     private final WebViewInternal host = new WebViewInternal();
@@ -210,7 +212,7 @@ public final class Scope {
         return worker;
     }
 
-    static CallSession access$28900(Scope scope) {
+    static CallSession rootOf(Scope scope) {
         return scope.root;
     }
 
@@ -220,7 +222,7 @@ public final class Scope {
      * event, main that it is on the main thread, else it is on the worker; the tree keeps no
      * handler table per thread, so each delivery runs the same function.
      */
-    static void access$29000(Scope scope, String event, boolean inline, boolean main, List args) {
+    static void runEventHandler(Scope scope, String event, boolean inline, boolean main, List args) {
         Action handler = scope.getAction(event);
         if (handler != null) {
             handler.execute(scope.root, scope, args);
@@ -243,6 +245,55 @@ public final class Scope {
                 loaded.put(name, type);
             }
             return type;
+        }
+    }
+
+    static final class ActionFilter implements ViewFilter {
+        private Scope scope;
+        private Action action;
+
+        ActionFilter(Scope scope, Action action) {
+            this.scope = scope;
+            this.action = action;
+        }
+
+        @Override
+        public final boolean accept(View view) {
+            return this.action.execute(Scope.rootOf(this.scope), this.scope, Collections.singletonList(view)).asBoolean();
+        }
+    }
+
+    static final class EventTask extends SafeTask {
+        private EventContext outer;
+        private String name;
+        private boolean main;
+        private List args;
+
+        EventTask(EventContext outer, String name, boolean main, List args) {
+            this.outer = outer;
+            this.name = name;
+            this.main = main;
+            this.args = args;
+        }
+
+        @Override
+        public final void doWork() {
+            Scope.runEventHandler(this.outer.scope, this.name, false, this.main, this.args);
+        }
+    }
+
+    static final class EventContext implements CallContext {
+        final Scope scope;
+
+        EventContext(Scope scope) {
+            this.scope = scope;
+        }
+
+        @Override
+        public final void dispatch(String name, List<Object> args) {
+            Scope.runEventHandler(this.scope, name, true, false, args);
+            this.scope.schedule(new EventTask(this, name, false, args), false);
+            this.scope.schedule(new EventTask(this, name, true, args), true);
         }
     }
 }

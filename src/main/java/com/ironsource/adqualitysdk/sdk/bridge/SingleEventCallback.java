@@ -11,7 +11,7 @@ class SingleEventCallback implements EventReporter.EventCallback {
 
     @Override
     public void onEventGenerated(JSONObject event) {
-        AdEventController.access$30300(this.outer).record(event);
-        AdEventController.access$29900(this.outer, event, new PostEventTask(this));
+        AdEventController.recorderOf(this.outer).record(event);
+        AdEventController.queueEventFor(this.outer, event, new PostEventTask(this));
     }
 }

@@ -39,7 +39,7 @@ final class WebViewEventHandler implements WebViewEventListener {
 
     @Override
     public final void onPageFinished(WebView webView) {
-        AdWebController.access$28900(adWebController, webView);
+        AdWebController.pageReadyFor(adWebController, webView);
     }
 
     @Override
@@ -49,29 +49,29 @@ final class WebViewEventHandler implements WebViewEventListener {
         String protocol = url.substring(0, argsStartIndex);
         String qs = url.substring(url.indexOf('?') + 1);
         if (protocol.equals(decryptBlocks(new int[]{}, TextUtils.lastIndexOf("", '0') + 7).intern())) {
-            AdWebController.access$28900(adWebController, webView);
+            AdWebController.pageReadyFor(adWebController, webView);
             return;
         }
         if (protocol.equals(decryptBlocks(new int[]{}, -16777210 - Color.rgb(0, 0, 0)).intern())) {
-            JSONObject jsonData = AdWebController.access$28700(qs);
+            JSONObject jsonData = AdWebController.argumentsOf(qs);
             adWebController.handleMessage(jsonData, webView, adWebController.getViewState(webView));
             return;
         }
         boolean matched = protocol.equals(decryptBlocks(new int[]{}, 5 + (ViewConfiguration.getScrollFriction() > 0.0F ? 1 : (ViewConfiguration.getScrollFriction() == 0.0F ? 0 : -1))).intern());
         if (matched) {
-            JSONObject jsonData = AdWebController.access$28700(qs);
-            adWebController.handleRequest(jsonData, webView, AdWebController.access$29100(adWebController), adWebController.getViewState(webView));
+            JSONObject jsonData = AdWebController.argumentsOf(qs);
+            adWebController.handleRequest(jsonData, webView, AdWebController.idOf(adWebController), adWebController.getViewState(webView));
             return;
         }
         boolean commandMatched = protocol.equals(decryptBlocks(new int[]{}, 6 - (android.os.Process.getThreadPriority(0) + 20 >> 6)).intern());
         if ((!commandMatched ? 29 : 75) != 29) {
-            JSONObject jsonData = AdWebController.access$28700(qs);
+            JSONObject jsonData = AdWebController.argumentsOf(qs);
             jsonData.remove(JsonKeys.decodedString44);
             adWebController.handleCommand(jsonData, webView, adWebController.getViewState(webView));
             return;
         }
         if (protocol.equals(decryptBlocks(new int[]{}, 7 - (SystemClock.uptimeMillis() < 0L ? -1 : (SystemClock.uptimeMillis() == 0L ? 0 : 1))).intern())) {
-            JSONObject jsonData = AdWebController.access$28700(qs);
+            JSONObject jsonData = AdWebController.argumentsOf(qs);
             String firstKey = decryptBlocks(new int[]{}, TextUtils.indexOf("", '0') + 7).intern();
             String firstValue = jsonData.optString(firstKey);
             String secondKey = deobfuscateString(false, 1 - TextUtils.getOffsetBefore("", 0), 6 - Color.argb(0, 0, 0, 0),
@@ -86,12 +86,12 @@ final class WebViewEventHandler implements WebViewEventListener {
 
     @Override
     public final void onUrlChanged(WebView webView, String url, boolean newUrlLoaded) {
-        if (AdWebController.access$29000(adWebController)) {
-            boolean hasList = AdWebController.access$28800(adWebController) != null;
+        if (AdWebController.reportsUrlChanges(adWebController)) {
+            boolean hasList = AdWebController.reportedUrlsOf(adWebController) != null;
             int listSize = !hasList ? 14 : 86;
             if (listSize == 86) {
-                if (!AdWebController.access$28800(adWebController).isEmpty()) {
-                    Iterator iterator = AdWebController.access$28800(adWebController).iterator();
+                if (!AdWebController.reportedUrlsOf(adWebController).isEmpty()) {
+                    Iterator iterator = AdWebController.reportedUrlsOf(adWebController).iterator();
                     while (iterator.hasNext()) {
                         String allowedPrefix = (String) iterator.next();
                         boolean matchesUrl = url.startsWith(allowedPrefix);
@@ -126,7 +126,7 @@ final class WebViewEventHandler implements WebViewEventListener {
             Logger.logError(decryptBlocks(new int[]{}, TextUtils.getOffsetAfter("", 0) + 16).intern(), deobfuscateString(true, 6 + Gravity.getAbsoluteGravity(0, 0),
                     27 - View.MeasureSpec.makeMeasureSpec(0, 0), Color.blue(0) + 282, "").intern() + e.getLocalizedMessage());
         }
-        adWebController.handlePageEvent(jsonData, webView, AdWebController.access$29100(adWebController), adWebController.getViewState(webView));
+        adWebController.handlePageEvent(jsonData, webView, AdWebController.idOf(adWebController), adWebController.getViewState(webView));
     }
 
     private static int sSequenceA = 1;

@@ -42,11 +42,11 @@ public class AdQualityManagerTest {
         assertEquals(Arrays.asList(Looper.getMainLooper()), doneOn);
 
         // a started module is busy until its outcome comes; setting its unit leaves that
-        TaskRunner.execute(new ModuleRegistry$1(registry, "netA", ModuleRegistry.Module.Callback.START));
-        TaskRunner.execute(new ModuleRegistry$4(registry, "netA", new AdUnitInfo("netA", "device", "app"), true));
+        TaskRunner.execute(new ModuleRegistry.AddCallbackTask(registry, "netA", ModuleRegistry.Module.Callback.START));
+        TaskRunner.execute(new ModuleRegistry.SetAdUnitTask(registry, "netA", new AdUnitInfo("netA", "device", "app"), true));
         EventQueueTest.drain();
         assertFalse(registry.isIdle());
-        TaskRunner.execute(new ModuleRegistry$2(registry, "netA", ModuleRegistry.Module.Listener.ON_LOAD));
+        TaskRunner.execute(new ModuleRegistry.AddListenerTask(registry, "netA", ModuleRegistry.Module.Listener.ON_LOAD));
         EventQueueTest.drain();
         assertTrue(registry.isIdle());
 
@@ -76,7 +76,7 @@ public class AdQualityManagerTest {
     public void registryAfterTeardownIsIdleAndTakesNoModule() {
         ModuleRegistry registry = new ModuleRegistry();
         registry.registerModule("netA");
-        new ModuleRegistry$3(registry).run();
+        new ModuleRegistry.ClearTask(registry).run();
         assertTrue(registry.isIdle());
         registry.registerModule("netA");
         assertNull(registry.getModuleName("netA"));

@@ -33,13 +33,13 @@ public class SessionAndReportTest {
         AdSessionHelper session = new AdSessionHelper(context);
         assertTrue(session.isOpen());
 
-        // The handler ($3) cannot read the broadcast's action name (hidden), so a lost connection
+        // The handler (BroadcastTask) cannot read the broadcast's action name (hidden), so a lost connection
         // leaves the session open.
         Intent lost = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
         context.sendBroadcast(lost);
         EventQueueTest.drain();
         assertTrue(session.isOpen());
-        assertThrows(UnsupportedEncodingException.class, () -> new AdSessionHelper$3(session, lost, context).doWork());
+        assertThrows(UnsupportedEncodingException.class, () -> new AdSessionHelper.BroadcastTask(session, lost, context).doWork());
 
         session.close();
         assertFalse(session.isOpen());
