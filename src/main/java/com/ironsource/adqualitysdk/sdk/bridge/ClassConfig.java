@@ -9,17 +9,23 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * What a method search (MethodFinder) asks for: the return type (exactly, or any subtype), return
+ * types to leave out, the parameter count (-1: any) and types (null: any), and which of the
+ * matches to take (matchIndex of them are skipped); the modifier and superclass settings are the
+ * base's.
+ */
 public class ClassConfig extends BaseTableInvoker {
     private static int flowToggle = 1;
     private static int flowCounter;
     private static long cipherKey = 412138912713809279L;
 
     private Class targetClass;
-    private int modifiers;
-    private boolean isFinal;
-    private int level;
-    private List<Class> annotations = new ArrayList<>();
-    private List<Class> interfaces;
+    private int matchIndex;
+    private boolean exactReturnType;
+    private int parameterCount;
+    private List<Class> excludedReturnTypes = new ArrayList<>();
+    private List<Class> parameterTypes;
 
     public ClassConfig() {
         reset();
@@ -31,7 +37,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i1 = i + 79;
         flowCounter = i1 % 128;
         int i2 = i1 % 2 != 0 ? 0 : 9;
-        config.modifiers = modifiers;
+        config.matchIndex = modifiers;
         if (i2 != 9) {
             int length = ((Object[]) null).length;
         }
@@ -76,7 +82,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i1 = i + 25;
         flowToggle = i1 % 128;
         int i2 = i1 % 2;
-        config.interfaces = interfaces;
+        config.parameterTypes = interfaces;
         int i3 = i + 67;
         flowToggle = i3 % 128;
         int i4 = i3 % 2;
@@ -87,7 +93,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i = flowToggle + 23;
         flowCounter = i % 128;
         int i1 = i % 2 != 0 ? 67 : 60;
-        List<Class> list = config.annotations;
+        List<Class> list = config.excludedReturnTypes;
         if (i1 != 60) {
             ((ClassConfig) null).hashCode();
         }
@@ -100,29 +106,29 @@ public class ClassConfig extends BaseTableInvoker {
         return list;
     }
 
-    private void init(Class<?> targetClass, int modifiers, boolean isFinal, List<Class> annotations, List<Class> interfaces, int level, int state, int flags, boolean enabled, int count) {
+    private void init(Class<?> targetClass, int matchIndex, boolean exactReturnType, List<Class> excludedReturnTypes,
+            List<Class> parameterTypes, int parameterCount, int requiredModifiers, int excludedModifiers,
+            boolean includeSuperclasses, int depth) {
         int i = flowToggle + 61;
         flowCounter = i % 128;
         if (i % 2 == 0) {
-            List<Class> list = interfaces;
             reset();
             this.targetClass = targetClass;
-            this.modifiers = modifiers;
-            this.isFinal = isFinal;
-            this.annotations = annotations;
-            this.interfaces = list;
-            this.level = level;
-            super.setState(state, flags, enabled, count);
+            this.matchIndex = matchIndex;
+            this.exactReturnType = exactReturnType;
+            this.excludedReturnTypes = excludedReturnTypes;
+            this.parameterTypes = parameterTypes;
+            this.parameterCount = parameterCount;
+            super.setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
         } else {
-            List<Class> list2 = interfaces;
             reset();
             this.targetClass = targetClass;
-            this.modifiers = modifiers;
-            this.isFinal = isFinal;
-            this.annotations = annotations;
-            this.interfaces = list2;
-            this.level = level;
-            super.setState(state, flags, enabled, count);
+            this.matchIndex = matchIndex;
+            this.exactReturnType = exactReturnType;
+            this.excludedReturnTypes = excludedReturnTypes;
+            this.parameterTypes = parameterTypes;
+            this.parameterCount = parameterCount;
+            super.setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
             ((ClassConfig) null).hashCode();
         }
         int i1 = flowToggle + 5;
@@ -135,7 +141,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i1 = i + 45;
         flowCounter = i1 % 128;
         int i2 = i1 % 2 != 0 ? 1 : 0;
-        config.isFinal = isFinal;
+        config.exactReturnType = isFinal;
         if (i2 == 1) {
             int length = ((Object[]) null).length;
         }
@@ -150,7 +156,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i1 = i + 17;
         flowToggle = i1 % 128;
         int i2 = i1 % 2;
-        config.level = level;
+        config.parameterCount = level;
         int i3 = i + 67;
         flowToggle = i3 % 128;
         if ((i3 % 2 == 0 ? 0 : 1) != 1) {
@@ -164,7 +170,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i = flowToggle + 87;
         flowCounter = i % 128;
         int i2 = i % 2;
-        int i3 = this.level;
+        int i3 = this.parameterCount;
         int i4 = flowCounter + 101;
         flowToggle = i4 % 128;
         int i5 = i4 % 2;
@@ -175,7 +181,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i = flowToggle + 93;
         flowCounter = i % 128;
         int i2 = i % 2;
-        int i3 = this.modifiers;
+        int i3 = this.matchIndex;
         int i4 = flowToggle;
         int i5 = i4 + 69;
         flowCounter = i5 % 128;
@@ -189,10 +195,10 @@ public class ClassConfig extends BaseTableInvoker {
         int i2 = i + 33;
         flowCounter = i2 % 128;
         if (!(i2 % 2 == 0)) {
-            list = this.annotations;
+            list = this.excludedReturnTypes;
             ((ClassConfig) null).hashCode();
         } else {
-            list = this.annotations;
+            list = this.excludedReturnTypes;
         }
         int i3 = flowCounter + 13;
         flowToggle = i3 % 128;
@@ -217,7 +223,7 @@ public class ClassConfig extends BaseTableInvoker {
         int i2 = i + 83;
         flowToggle = i2 % 128;
         int i3 = i2 % 2;
-        boolean z = this.isFinal;
+        boolean z = this.exactReturnType;
         int i4 = i + 91;
         flowToggle = i4 % 128;
         int i5 = i4 % 2;
@@ -230,10 +236,10 @@ public class ClassConfig extends BaseTableInvoker {
         int i2 = i + 89;
         flowToggle = i2 % 128;
         if ((i2 % 2 == 0 ? (char) 31 : '_') != '_') {
-            list = this.interfaces;
+            list = this.parameterTypes;
             int i3 = 7 / 0;
         } else {
-            list = this.interfaces;
+            list = this.parameterTypes;
         }
         return list;
     }
@@ -245,17 +251,17 @@ public class ClassConfig extends BaseTableInvoker {
         if ((i % 2 == 0 ? (char) 95 : 0) != '\000') {
             super.reset();
             this.targetClass = null;
-            this.modifiers = 0;
-            this.isFinal = true;
+            this.matchIndex = 0;
+            this.exactReturnType = true;
         } else {
             super.reset();
             this.targetClass = null;
-            this.modifiers = 0;
-            this.isFinal = false;
+            this.matchIndex = 0;
+            this.exactReturnType = false;
         }
-        this.annotations.clear();
-        this.interfaces = null;
-        this.level = -1;
+        this.excludedReturnTypes.clear();
+        this.parameterTypes = null;
+        this.parameterCount = -1;
         int i2 = flowToggle + 121;
         flowCounter = i2 % 128;
         if ((i2 % 2 == 0 ? (char) 0 : 1) == 1) {
@@ -434,11 +440,11 @@ public class ClassConfig extends BaseTableInvoker {
             }
         }
 
-        private ClassConfigBuilder setModifiers(int modifiers) {
+        private ClassConfigBuilder setMatchIndex(int matchIndex) {
             int i = flowToggle + 89;
             flowCounter = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeModifiers(this.config, modifiers);
+            ClassConfig.storeModifiers(this.config, matchIndex);
             int i2 = flowCounter + 79;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -448,17 +454,17 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder addFlags(int addFlags) {
+        private ClassConfigBuilder requireModifiers(int modifiers) {
             int i = flowCounter + 1;
             flowToggle = i % 128;
             BaseTableInvoker target;
             int value;
             if (i % 2 != 0) {
                 target = this.config;
-                value = addFlags | target.mode;
+                value = modifiers | target.mode;
             } else {
                 target = this.config;
-                value = addFlags ^ target.mode;
+                value = modifiers ^ target.mode;
             }
             target.mode = value;
             int i1 = flowToggle + 1;
@@ -470,11 +476,11 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder addAnnotation(Class annotation) {
+        private ClassConfigBuilder excludeReturnType(Class returnType) {
             int i = flowCounter + 29;
             flowToggle = i % 128;
             int i1 = i % 2;
-            ClassConfig.annotationsOf(this.config).add(annotation);
+            ClassConfig.annotationsOf(this.config).add(returnType);
             int i2 = flowCounter + 55;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -484,11 +490,11 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setAnnotations(List<Class> annotations) {
+        private ClassConfigBuilder setParameterTypes(List<Class> parameterTypes) {
             int i = flowCounter + 117;
             flowToggle = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeInterfaces(this.config, annotations);
+            ClassConfig.storeInterfaces(this.config, parameterTypes);
             int i2 = flowCounter + 119;
             flowToggle = i2 % 128;
             int i3 = i2 % 2;
@@ -563,17 +569,17 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder removeFlags(int mode) {
+        private ClassConfigBuilder excludeModifiers(int modifiers) {
             int i = flowCounter + 103;
             flowToggle = i % 128;
             BaseTableInvoker target;
             int value;
             if (i % 2 == 0) {
                 target = this.config;
-                value = mode & target.count;
+                value = modifiers & target.count;
             } else {
                 target = this.config;
-                value = mode | target.count;
+                value = modifiers | target.count;
             }
             target.count = value;
             int i1 = flowToggle + 87;
@@ -585,11 +591,11 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setFinal(boolean isFinal) {
+        private ClassConfigBuilder setExactReturnType(boolean exact) {
             int i = flowToggle + 85;
             flowCounter = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeFinal(this.config, isFinal);
+            ClassConfig.storeFinal(this.config, exact);
             int i2 = flowToggle + 9;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -599,16 +605,16 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setFinalAndLevel(boolean isFinal, int withLevel) {
+        private ClassConfigBuilder setSuperclassSearch(boolean includeSuperclasses, int depth) {
             int i = flowToggle + 63;
             flowCounter = i % 128;
             if (i % 2 != 0) {
-                this.config.enabled = isFinal;
-                this.config.flags = withLevel;
+                this.config.enabled = includeSuperclasses;
+                this.config.flags = depth;
                 int i1 = 22 / 0;
             } else {
-                this.config.enabled = isFinal;
-                this.config.flags = withLevel;
+                this.config.enabled = includeSuperclasses;
+                this.config.flags = depth;
             }
             int i2 = flowToggle + 29;
             flowCounter = i2 % 128;
@@ -619,13 +625,13 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setLevel(int level) {
+        private ClassConfigBuilder setParameterCount(int count) {
             int i = flowCounter + 19;
             flowToggle = i % 128;
             if (i % 2 != 0) {
-                ClassConfig.storeLevel(this.config, level);
+                ClassConfig.storeLevel(this.config, count);
             } else {
-                ClassConfig.storeLevel(this.config, level);
+                ClassConfig.storeLevel(this.config, count);
                 int i1 = 51 / 0;
             }
             return this;
@@ -744,21 +750,21 @@ public class ClassConfig extends BaseTableInvoker {
                     case 0:
                         return setTargetClass(getArg(list, 0, Class.class));
                     case 1:
-                        return setAnnotations(getArg(list, 0, List.class));
+                        return setParameterTypes(getArg(list, 0, List.class));
                     case 2:
-                        return setLevel(getArg(list, 0, Integer.class).intValue());
+                        return setParameterCount(getArg(list, 0, Integer.class).intValue());
                     case 3:
-                        return setModifiers(getArg(list, 0, Integer.class).intValue());
+                        return setMatchIndex(getArg(list, 0, Integer.class).intValue());
                     case 4:
-                        return setFinal(getArg(list, 0, Boolean.class).booleanValue());
+                        return setExactReturnType(getArg(list, 0, Boolean.class).booleanValue());
                     case 5:
-                        return addFlags(getArg(list, 0, Integer.class).intValue());
+                        return requireModifiers(getArg(list, 0, Integer.class).intValue());
                     case 6:
-                        return removeFlags(getArg(list, 0, Integer.class).intValue());
+                        return excludeModifiers(getArg(list, 0, Integer.class).intValue());
                     case 7:
-                        return setFinalAndLevel(getArg(list, 0, Boolean.class).booleanValue(), list.size() > 1 ? getArg(list, 1, Integer.class).intValue() : -1);
+                        return setSuperclassSearch(getArg(list, 0, Boolean.class).booleanValue(), list.size() > 1 ? getArg(list, 1, Integer.class).intValue() : -1);
                     case 8: {
-                        ClassConfigBuilder classConfigBuilder = addAnnotation(getArg(list, 0, Class.class));
+                        ClassConfigBuilder classConfigBuilder = excludeReturnType(getArg(list, 0, Class.class));
                         int i = flowCounter + 123;
                         flowToggle = i % 128;
                         if (i % 2 == 0) {
