@@ -32,12 +32,12 @@ public final class AdLoader {
     private String baseUrl = "";
     private String path = "";
     MainThread dispatcher;
-    private int timeout = 0;
+    private int maxStored = 0;
 
     public AdLoader(String baseUrl, String path, MainThread dispatcher) {
 
         this.path = path;
-        this.timeout = 10000;
+        this.maxStored = 10000;
         this.baseUrl = baseUrl;
         this.dispatcher = dispatcher;
 
@@ -204,7 +204,7 @@ public final class AdLoader {
                 if (AdLoader.this.dispatcher.getCount(AdLoader.this.appendPath(decodeLoad("", "", "",
                         -43595842 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                         (char) (57414 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24))).intern()))
-                        <= AdLoader.this.timeout) {
+                        <= AdLoader.this.maxStored) {
                     String urlFor = AdLoader.this.urlFor(adData);
                     if (TextUtils.isEmpty(urlFor)) {
                         Logger.logError(AdLoader.this.buildUrl(),

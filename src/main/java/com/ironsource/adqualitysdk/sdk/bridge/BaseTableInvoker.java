@@ -5,6 +5,11 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
+/**
+ * The settings a member search (FieldFinder, MethodFinder) shares: the modifiers a member must have
+ * (mode) and must not have (count), whether superclasses are searched too (enabled) and how many
+ * levels up (flags; -1: all).
+ */
 public abstract class BaseTableInvoker extends AbstractBinding
 		implements JsCallHandler {
     protected int mode;
@@ -53,14 +58,14 @@ public abstract class BaseTableInvoker extends AbstractBinding
         flags = 0;
     }
 
-    protected final void setState(int i, int j, boolean k, int l) {
+    protected final void setState(int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
 
         savedIndex = (tempCounter + 89) % 128;
         int z = savedIndex % 2;
-        this.mode = i;
-        this.count = j;
-        this.enabled = k;
-        this.flags = l;
+        this.mode = requiredModifiers;
+        this.count = excludedModifiers;
+        this.enabled = includeSuperclasses;
+        this.flags = depth;
 
         tempCounter = (savedIndex + 107) % 128;
         if (tempCounter % 2 != 0) {

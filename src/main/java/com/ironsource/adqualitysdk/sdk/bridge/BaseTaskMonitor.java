@@ -80,7 +80,7 @@ public abstract class BaseTaskMonitor {
         if (pendingChange && !isTargetActivity(activity)) {
             lastCheckMillis = 0;
             pendingChange = !pendingChange;
-            notifyListenerStarted();
+            notifyTargetExited();
         } else {
             if (!pendingChange && isTargetActivity(activity)) {
                 pollIfDue();
@@ -101,11 +101,11 @@ public abstract class BaseTaskMonitor {
 
         if (isIntervalElapsed()) {
             pendingChange = true;
-            notifyListenerChanged();
+            notifyTargetEntered();
         }
     }
 
-    private void notifyListenerStarted() {
+    private void notifyTargetExited() {
         if (listener != null) {
             TaskRunner.post(new Runnable() {
                 @Override
@@ -116,7 +116,7 @@ public abstract class BaseTaskMonitor {
         }
     }
 
-    private void notifyListenerChanged() {
+    private void notifyTargetEntered() {
         if (listener != null) {
             TaskRunner.post(new Runnable() {
                 @Override
