@@ -21,13 +21,13 @@ implements View.OnAttachStateChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    AttachStateListener(WebViewBindings webViewBindings, Action action, Action action2, List list, boolean bl, CallSession callContext2, Scope frame) {
+    AttachStateListener(WebViewBindings webViewBindings, Action attachAction, Action detachAction, List args, boolean async, CallSession callContext, Scope frame) {
         this.owner = webViewBindings;
-        this.attachAction = action;
-        this.detachAction = action2;
-        this.args = list;
-        this.async = bl;
-        this.callContext = callContext2;
+        this.attachAction = attachAction;
+        this.detachAction = detachAction;
+        this.args = args;
+        this.async = async;
+        this.callContext = callContext;
         this.frame = frame;
     }
 
@@ -100,8 +100,8 @@ implements View.OnAttachStateChangeListener {
         try {
             ((AttachStateListener)null).superHashCode();
         }
-        catch (Throwable var4_4) {
-            throw var4_4;
+        catch (Throwable thrown) {
+            throw thrown;
         }
     }
 

@@ -58,7 +58,7 @@ final class BatchResponseHandler implements ResultListener2 {
     public final void onSuccess(Response response) {
         int code = response.getDetail().getCode();
         String message = response.getDetail().getMessage();
-        boolean z = true;
+        boolean accepted = true;
         if (code >= 200 && code <= 299) {
             String tag = decodeString(false, MotionEvent.axisFromString("") + 9, 9 - KeyEvent.normalizeMetaState(0),
                     KeyEvent.getDeadChar(0, 0) + 256, "").intern();
@@ -90,9 +90,9 @@ final class BatchResponseHandler implements ResultListener2 {
                         184 - TextUtils.getOffsetBefore("", 0), "").intern()
                         + message);
             }
-            z = false;
+            accepted = false;
         }
-        if (z) {
+        if (accepted) {
             for (AdData item : (List<AdData>) this.outer.items) {
                 AdEventController.access$29200(this.outer.outer).fetchAd(item);
             }

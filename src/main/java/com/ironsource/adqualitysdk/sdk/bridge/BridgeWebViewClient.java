@@ -29,9 +29,8 @@ final class BridgeWebViewClient extends WebViewClient {
             return false;
         }
         this.originalUrl = webView.getOriginalUrl();
-        String substring = url.substring(this.producer.bridgeName.length());
-        WebViewBridge webViewBridge = this.producer;
-        webViewBridge.onReceivedError(webView, webViewBridge.bridgeName, substring);
+        String message = url.substring(this.producer.bridgeName.length());
+        this.producer.onReceivedError(webView, this.producer.bridgeName, message);
         return true;
     }
 

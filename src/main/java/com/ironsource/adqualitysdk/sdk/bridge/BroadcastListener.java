@@ -15,13 +15,13 @@ extends BroadcastReceiver {
     private WebViewBindings owner;
     private boolean async;
 
-    BroadcastListener(WebViewBindings webViewBindings, boolean bl, Action action, CallSession callContext2, Scope frame, List list) {
+    BroadcastListener(WebViewBindings webViewBindings, boolean async, Action action, CallSession callContext, Scope frame, List args) {
         this.owner = webViewBindings;
-        this.async = bl;
+        this.async = async;
         this.action = action;
-        this.callContext = callContext2;
+        this.callContext = callContext;
         this.frame = frame;
-        this.args = list;
+        this.args = args;
     }
 
     static void dispatch(BroadcastListener broadcastListener, Action action, CallSession callContext, Scope frame, List list, Context context, Intent intent) {

@@ -17,7 +17,6 @@ extends SafeTask {
 
     @Override
     public final void doWork() {
-        BroadcastListener broadcastListener = this.owner;
-        BroadcastListener.dispatch(broadcastListener, broadcastListener.action, this.owner.callContext, this.owner.frame, this.owner.args, this.context, this.intent);
+        BroadcastListener.dispatch(this.owner, this.owner.action, this.owner.callContext, this.owner.frame, this.owner.args, this.context, this.intent);
     }
 }

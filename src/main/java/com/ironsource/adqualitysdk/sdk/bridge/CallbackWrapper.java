@@ -13,14 +13,12 @@ implements CompletionListenerWrapper.Callback {
     }
 
     @Override
-    public final void onEvent(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer) {
-        final CompletionListenerWrapper completionListenerWrapper2 = completionListenerWrapper;
-        final MediaPlayer mediaPlayer2 = mediaPlayer;
+    public final void onEvent(final CompletionListenerWrapper completionListenerWrapper, final MediaPlayer mediaPlayer) {
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.onEvent(completionListenerWrapper2, mediaPlayer2);
+                callback.onEvent(completionListenerWrapper, mediaPlayer);
             }
         });
     }

@@ -16,9 +16,9 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
     private static byte[] bytes = new byte[]{};
     private static int seedA = 1;
 
-    public ClickListenerWrapper(View.OnClickListener indicator, ClickCallback indicator2) {
-        super(indicator);
-        this.handler = indicator2;
+    public ClickListenerWrapper(View.OnClickListener listener, ClickCallback callback) {
+        super(listener);
+        this.handler = callback;
     }
 
     @Override

@@ -557,15 +557,14 @@ public class ClientWrapper extends WebViewClient implements JsCallHandler, WebCl
 
     @Override
     public final Object handle(String method, List<Object> args, CallContext context, CallSession baseContext) {
-        String str = method;
         switch (method.hashCode()) {
             case 368095040:
-                if (str.equals(decodeChars(TextUtils.indexOf("", "", 0, 0) + 127, null, null, "").intern())) {
+                if (method.equals(decodeChars(TextUtils.indexOf("", "", 0, 0) + 127, null, null, "").intern())) {
                     return getSecondaryClient();
                 }
                 break;
             case 381550901:
-                if (str.equals(decodeString("", "", "",
+                if (method.equals(decodeString("", "", "",
                         953916292 - View.MeasureSpec.makeMeasureSpec(0, 0),
                         (char) ExpandableListView.getPackedPositionType(0L)).intern())) {
                     return getPrimaryClient();

@@ -13,14 +13,12 @@ implements PreparedListenerWrapper.PreparedCallback {
     }
 
     @Override
-    public final void dispatch(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
-        final PreparedListenerWrapper preparedListenerWrapper2 = preparedListenerWrapper;
-        final MediaPlayer mediaPlayer2 = mediaPlayer;
+    public final void dispatch(final PreparedListenerWrapper preparedListenerWrapper, final MediaPlayer mediaPlayer) {
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.dispatch(preparedListenerWrapper2, mediaPlayer2);
+                callback.dispatch(preparedListenerWrapper, mediaPlayer);
             }
         });
     }

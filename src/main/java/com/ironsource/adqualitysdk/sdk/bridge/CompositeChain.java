@@ -109,10 +109,10 @@ public final class CompositeChain extends Executor {
         Value value = new Value(null);
         // One child session per call: handlers see each other's bindings, but the caller's session
         // is passed only to the CallSession constructor.
-        CallSession callSession2 = new CallSession(callSession);
+        CallSession childSession = new CallSession(callSession);
         for (Executor handler : this.handlers) {
             stateA = (stateB + 95) % 128;
-            value = handler.execute(callSession2, frame);
+            value = handler.execute(childSession, frame);
             // Stops at the first hidden, flagged or initialized result and returns it. Otherwise
             // the last handler's result is returned.
             if (!(value.isHidden() || value.isFlagged())) {
