@@ -20,14 +20,14 @@ public class Action {
 
     public Action(String raw, String fnName, JSONObject meta) {
         this.name = Encoder.encode(fnName);
-        List temp = JsonUtils.mapArray(meta.optJSONArray(decode(new int[]{}, "", false).intern()), new JsonUtils.JsonArrayMapper() {
+        List names = JsonUtils.mapArray(meta.optJSONArray(decode(new int[]{}, "", false).intern()), new JsonUtils.JsonArrayMapper() {
             @Override
             public final Object map(JSONArray source, int index) {
                 return Encoder.encode(source.optString(index));
             }
         });
-        paramNames = new String[temp.size()];
-        temp.toArray(paramNames);
+        paramNames = new String[names.size()];
+        names.toArray(paramNames);
         try {
             String strAction = meta.optString(decode(new int[]{}, "\u0001\u0001\u0001\u0001", false).intern());
             List<Token> tokens = TokenParser.parse(raw, fnName, strAction);

@@ -259,9 +259,8 @@ public final class AdLoader {
                 final List<AdData> ads = new ArrayList<>();
                 for (String entry : AdLoader.this.dispatcher.getAds(AdLoader.this.appendPath(
                         decodeBlocks(new int[]{}, TextUtils.getTrimmedLength("") + 1).intern()), limit).values()) {
-                    String str = entry;
                     try {
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(entry);
                         ads.add(new AdData(json.getJSONObject(decodeBlocks(new int[]{}, 8 - Color.red(0)).intern()),
                                 json.getString(decodeBlocks(new int[]{},
                                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 4).intern())));
@@ -269,7 +268,7 @@ public final class AdLoader {
 
                         Logger.logError(AdLoader.this.buildUrl(),
                                 decodeBlocks(new int[]{}, (ViewConfiguration.getTouchSlop() >> 8) + 12).intern(),
-                                decodeBlocks(new int[]{}, android.os.Process.getGidForName("") + 45).intern() + str,
+                                decodeBlocks(new int[]{}, android.os.Process.getGidForName("") + 45).intern() + entry,
                                 true);
                     }
                 }

@@ -51,15 +51,15 @@ public final class AddExpression extends BinaryExpression {
     @Override
     public final Value evaluate(final CallSession callSession, final Scope frame) {
         decodeCounter = (decodeState + 79) % 128;
-        Value resolve = getLeft().resolve(callSession, frame);
-        Value resolve2 = getRight().resolve(callSession, frame);
-        if (resolve.getValue() instanceof String || resolve2.getValue() instanceof String) {
-            Value value = new Value(resolve.getValue() + "" + resolve2.getValue());
+        Value left = getLeft().resolve(callSession, frame);
+        Value right = getRight().resolve(callSession, frame);
+        if (left.getValue() instanceof String || right.getValue() instanceof String) {
+            Value value = new Value(left.getValue() + "" + right.getValue());
             decodeCounter = (decodeState + 67) % 128;
             return value;
         }
-        Number asNumber = resolve.asNumber();
-        Number asNumber2 = resolve2.asNumber();
+        Number asNumber = left.asNumber();
+        Number asNumber2 = right.asNumber();
         if (asNumber instanceof Double || asNumber2 instanceof Double) {
             return new Value(asNumber.doubleValue() + asNumber2.doubleValue());
         }

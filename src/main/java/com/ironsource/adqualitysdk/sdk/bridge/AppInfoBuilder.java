@@ -46,7 +46,7 @@ public final class AppInfoBuilder {
                 key = stringDecode(values, "", false).intern();
                 jsonObject.put(key, true);
             }
-            if ((deviceSettings.isTestMode() ? (char) 0 : '5') == 0) {
+            if (deviceSettings.isTestMode()) {
                 int i6 = stateCounter + 87;
                 stateIndex = i6 % 128;
                 int i7 = i6 % 2;
@@ -55,7 +55,7 @@ public final class AppInfoBuilder {
             }
             values = new int[0];
             key = stringDecode(values, "", true).intern();
-            jsonObject.put(key, (Object) packageName);
+            jsonObject.put(key, packageName);
         } catch (JSONException e) {
             String key1 = stringDecode(new int[0], "", true).intern();
             String key2 = stringDecode(new int[0], "", false).intern();

@@ -6,7 +6,7 @@ public abstract class ArithmeticOperation extends BinaryExpression {
         super(expr1, expr2, token);
     }
 
-    public abstract Number apply(Number number, Number number2);
+    public abstract Number apply(Number left, Number right);
 
     @Override
     public final Value evaluate(CallSession context, Scope scope) {

@@ -19,8 +19,8 @@ final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
-        if (i == 100 && !this.pageLoaded) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress == 100 && !this.pageLoaded) {
             this.pageLoaded = true;
             this.producer.onPageFinished(webView);
         }

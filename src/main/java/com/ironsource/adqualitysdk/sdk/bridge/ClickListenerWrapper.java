@@ -41,7 +41,7 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             ErrorReporter.report(tag, decodeStr(defaultSize, offsetAfter, absoluteGravity, (byte) (-81 - (packedPositionForChild < 0 ? -1 : packedPositionForChild == 0 ? 0 : 1)), (short) (16777216 + Color.rgb(0, 0, 0))).intern(), th, false);
         }
-        if ((getValue() != null ? (char) 40 : 'R') != 'R') {
+        if (getValue() != null) {
             int step = seedA + 119;
             seedB = step % 128;
             if (step % 2 != 0) {

@@ -154,7 +154,7 @@ public class ClientWrapper extends WebViewClient implements JsCallHandler, WebCl
 
     private boolean hasWrappedSubclient() {
         WebViewClient client = this.primaryClient;
-        return (client == null || client.getClass().equals(WebViewClient.class)) ? false : true;
+        return client != null && !client.getClass().equals(WebViewClient.class);
     }
 
     /**

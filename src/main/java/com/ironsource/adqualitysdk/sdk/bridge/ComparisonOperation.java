@@ -8,7 +8,7 @@ public abstract class ComparisonOperation extends BinaryExpression {
         super(left, right, operator);
     }
 
-    abstract boolean matches(Object obj, Object obj2);
+    abstract boolean matches(Object left, Object right);
 
     // Compares numerically when both values parse as decimals, otherwise falls back to matches()
     @Override
@@ -25,5 +25,5 @@ public abstract class ComparisonOperation extends BinaryExpression {
         }
     }
 
-    abstract boolean test(int i);
+    abstract boolean test(int comparison);
 }
