@@ -80,12 +80,10 @@ public final class AndOperation extends BinaryExpression {
     public final String getSymbol() {
         int i = primaryCounter + 119;
         secondaryCounter = i % 128;
-        int parity = i % 2;
         String intern = CCtoCHAR(new int[]{-1729743104, -1002119115}, 2 - (ViewConfiguration.getFadingEdgeLength() >> 16))
                 .intern();
         int i2 = primaryCounter + 35;
         secondaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return intern;
     }
 

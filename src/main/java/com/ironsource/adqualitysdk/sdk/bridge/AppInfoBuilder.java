@@ -35,7 +35,6 @@ public final class AppInfoBuilder {
             if (lastUpdateTime > 0) {
                 int i4 = stateCounter + 41;
                 stateIndex = i4 % 128;
-                int i5 = i4 % 2;
                 jsonObject.put(stringDecode(new int[0], "", true).intern(), lastUpdateTime);
             }
 
@@ -49,7 +48,6 @@ public final class AppInfoBuilder {
             if (deviceSettings.isTestMode()) {
                 int i6 = stateCounter + 87;
                 stateIndex = i6 % 128;
-                int i7 = i6 % 2;
                 values = new int[0];
                 jsonObject.put(stringDecode(values, (String) null, true).intern(), true);
             }

@@ -109,11 +109,9 @@ implements View.OnAttachStateChangeListener {
     public final void onViewDetachedFromWindow(View view) {
         int n2 = AttachStateListener.sequenceSeed + 49;
         AttachStateListener.sequenceNo = n2 % 128;
-        int n3 = n2 % 2;
         this.dispatch(this.detachAction, view);
         int n4 = AttachStateListener.sequenceNo + 95;
         AttachStateListener.sequenceSeed = n4 % 128;
-        int n5 = n4 % 2;
     }
 
     // Decodes a string by reversed lookups into the cipher table.

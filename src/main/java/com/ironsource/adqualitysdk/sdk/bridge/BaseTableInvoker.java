@@ -61,7 +61,6 @@ public abstract class BaseTableInvoker extends AbstractBinding
     protected final void setState(int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
 
         savedIndex = (tempCounter + 89) % 128;
-        int z = savedIndex % 2;
         this.mode = requiredModifiers;
         this.count = excludedModifiers;
         this.enabled = includeSuperclasses;
@@ -104,10 +103,8 @@ public abstract class BaseTableInvoker extends AbstractBinding
     public final int getCount() {
         int r = tempCounter;
         savedIndex = (r + 101) % 128;
-        int z = (r + 101) % 2;
         int count0 = count;
         savedIndex = (r + 73) % 128;
-        int z0 = (r + 73) % 2;
         return count0;
     }
 
@@ -132,10 +129,8 @@ public abstract class BaseTableInvoker extends AbstractBinding
     public final int getFlags() {
         int r = tempCounter;
         savedIndex = (r + 1) % 128;
-        int z = (r + 1) % 2;
         int flags0 = flags;
         savedIndex = (r + 25) % 128;
-        int z0 = (r + 25) % 2;
         return flags0;
     }
 
@@ -144,7 +139,6 @@ public abstract class BaseTableInvoker extends AbstractBinding
     public Object handle(String methodName, List<Object> args, CallContext callContext,
     CallSession requestContext) {
         tempCounter = (savedIndex + 81) % 128;
-        int z = (savedIndex + 81) % 2;
 
         // Method names are matched by hash first, then by their decoded string.
         int target = -1;
@@ -187,7 +181,6 @@ public abstract class BaseTableInvoker extends AbstractBinding
             case 3:
                 Integer num = getFlags();
                 savedIndex = (tempCounter + 59) % 128;
-                int z0 = (tempCounter + 59) % 2;
                 return num;
             default:
                 return null;

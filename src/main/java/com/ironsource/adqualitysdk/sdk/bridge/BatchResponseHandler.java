@@ -107,6 +107,5 @@ final class BatchResponseHandler implements ResultListener2 {
         TaskRunner.post(new ResponseErrorTask(this, response, message));
         int next = flowCounter + 81;
         flowState = next % 128;
-        int parity = next % 2;
     }
 }

@@ -46,7 +46,6 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable th) {
         int next = flowCounter + 101;
         flowState = next % 128;
-        int parity = next % 2;
         ErrorReporter.report(decodeString("", TextUtils.indexOf("", '0') + 10)
                 .intern(),
                 decodeString("",
