@@ -32,12 +32,12 @@ public final class AdLoader {
     private String baseUrl = "";
     private String path = "";
     MainThread dispatcher;
-    private int timeout = 0;
+    private int maxStored = 0;
 
     public AdLoader(String baseUrl, String path, MainThread dispatcher) {
 
         this.path = path;
-        this.timeout = 10000;
+        this.maxStored = 10000;
         this.baseUrl = baseUrl;
         this.dispatcher = dispatcher;
 
@@ -204,7 +204,7 @@ public final class AdLoader {
                 if (AdLoader.this.dispatcher.getCount(AdLoader.this.appendPath(decodeLoad("", "", "",
                         -43595842 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                         (char) (57414 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24))).intern()))
-                        <= AdLoader.this.timeout) {
+                        <= AdLoader.this.maxStored) {
                     String urlFor = AdLoader.this.urlFor(adData);
                     if (TextUtils.isEmpty(urlFor)) {
                         Logger.logError(AdLoader.this.buildUrl(),
@@ -259,9 +259,8 @@ public final class AdLoader {
                 final List<AdData> ads = new ArrayList<>();
                 for (String entry : AdLoader.this.dispatcher.getAds(AdLoader.this.appendPath(
                         decodeBlocks(new int[]{}, TextUtils.getTrimmedLength("") + 1).intern()), limit).values()) {
-                    String str = entry;
                     try {
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(entry);
                         ads.add(new AdData(json.getJSONObject(decodeBlocks(new int[]{}, 8 - Color.red(0)).intern()),
                                 json.getString(decodeBlocks(new int[]{},
                                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 4).intern())));
@@ -269,7 +268,7 @@ public final class AdLoader {
 
                         Logger.logError(AdLoader.this.buildUrl(),
                                 decodeBlocks(new int[]{}, (ViewConfiguration.getTouchSlop() >> 8) + 12).intern(),
-                                decodeBlocks(new int[]{}, android.os.Process.getGidForName("") + 45).intern() + str,
+                                decodeBlocks(new int[]{}, android.os.Process.getGidForName("") + 45).intern() + entry,
                                 true);
                     }
                 }

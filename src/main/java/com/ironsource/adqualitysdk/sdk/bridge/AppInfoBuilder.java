@@ -35,7 +35,6 @@ public final class AppInfoBuilder {
             if (lastUpdateTime > 0) {
                 int i4 = stateCounter + 41;
                 stateIndex = i4 % 128;
-                int i5 = i4 % 2;
                 jsonObject.put(stringDecode(new int[0], "", true).intern(), lastUpdateTime);
             }
 
@@ -46,16 +45,15 @@ public final class AppInfoBuilder {
                 key = stringDecode(values, "", false).intern();
                 jsonObject.put(key, true);
             }
-            if ((deviceSettings.isTestMode() ? (char) 0 : '5') == 0) {
+            if (deviceSettings.isTestMode()) {
                 int i6 = stateCounter + 87;
                 stateIndex = i6 % 128;
-                int i7 = i6 % 2;
                 values = new int[0];
                 jsonObject.put(stringDecode(values, (String) null, true).intern(), true);
             }
             values = new int[0];
             key = stringDecode(values, "", true).intern();
-            jsonObject.put(key, (Object) packageName);
+            jsonObject.put(key, packageName);
         } catch (JSONException e) {
             String key1 = stringDecode(new int[0], "", true).intern();
             String key2 = stringDecode(new int[0], "", false).intern();
