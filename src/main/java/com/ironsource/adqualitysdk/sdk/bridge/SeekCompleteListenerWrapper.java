@@ -12,9 +12,9 @@ public final class SeekCompleteListenerWrapper extends ValueHolder<MediaPlayer.O
     private static int key = 110;
     private static int counter;
 
-    public SeekCompleteListenerWrapper(MediaPlayer.OnSeekCompleteListener indicator, SeekCompleteCallback indicator2) {
-        super(indicator);
-        this.handler = indicator2;
+    public SeekCompleteListenerWrapper(MediaPlayer.OnSeekCompleteListener listener, SeekCompleteCallback callback) {
+        super(listener);
+        this.handler = callback;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class TouchListenerWrapper extends ValueHolder<View.OnTouchListener
     private static char size = '\u0005';
     private static char[] table = new char[]{};
 
-    public TouchListenerWrapper(View.OnTouchListener indicator, TouchCallback indicator2) {
-        super(indicator);
-        this.handler = indicator2;
+    public TouchListenerWrapper(View.OnTouchListener listener, TouchCallback callback) {
+        super(listener);
+        this.handler = callback;
     }
 
     @Override
