@@ -10,17 +10,16 @@ public final class Token {
     private static char mixerD = 0x4e6b;
 
     private String text;
-    private int code;
+    private int line;
 
-    private Token(String n, int p) {
-        text = n;
-        code = p;
+    private Token(String text, int line) {
+        this.text = text;
+        this.line = line;
     }
 
-    public static Token create(String n, int p) {
+    public static Token create(String text, int line) {
         if (SdkManager.getInstance().isEnabled()) {
-            Token token = new Token(n, p);
-            return token;
+            return new Token(text, line);
         }
         return null;
     }
@@ -64,7 +63,7 @@ public final class Token {
         StringBuilder sb = new StringBuilder();
         sb.append(text);
         sb.append(decode("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1).intern());
-        sb.append(code);
+        sb.append(line);
         return sb.toString();
     }
 
@@ -73,7 +72,6 @@ public final class Token {
     }
 
     public final int getCode() {
-        int p = code;
-        return p;
+        return line;
     }
 }
