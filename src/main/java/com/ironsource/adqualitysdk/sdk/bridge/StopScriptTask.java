@@ -2,15 +2,15 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class StopScriptTask extends SafeTask {
 
-    private ScriptBridge status;
+    private ScriptBridge bridge;
 
-    StopScriptTask(ScriptBridge status) {
-        this.status = status;
+    StopScriptTask(ScriptBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override
     public final void doWork() {
-        status.stop();
+        bridge.stop();
     }
 
 }

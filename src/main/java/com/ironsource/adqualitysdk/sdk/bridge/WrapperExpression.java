@@ -74,13 +74,13 @@ public final class WrapperExpression extends Result {
     }
 
     @Override
-    public final boolean equals(final java.lang.Object __o) {
-        if (this == __o)
+    public final boolean equals(final java.lang.Object other) {
+        if (this == other)
             return true;
-        if (__o == null || getClass() != __o.getClass())
+        if (other == null || getClass() != other.getClass())
             return false;
 
-        final WrapperExpression that = (WrapperExpression) __o;
+        final WrapperExpression that = (WrapperExpression) other;
 
         if (inner != null ? !inner.equals(that.inner) : that.inner != null)
             return false;
