@@ -14,22 +14,22 @@ public class WebViewBridge implements WebViewEventListener {
     WebViewHolder webViewHolder;
     private Set<WebViewEventListener> listeners = new HashSet<>();
 
-    private WebViewBridge(final WebView webView, String str, boolean z) {
-        this.bridgeName = str;
+    private WebViewBridge(final WebView webView, String bridgeName, boolean enabled) {
+        this.bridgeName = bridgeName;
         this.webViewHolder = new WebViewHolder(webView);
-        this.enabled = z;
+        this.enabled = enabled;
         this.webViewHolder.setWebViewClient(new BridgeWebViewClient(this));
         this.webViewHolder.setChromeClient(new BridgeChromeClient(this));
     }
 
-    public static WebViewBridge getInstance(WebView webView, String str, boolean z) {
+    public static WebViewBridge getInstance(WebView webView, String bridgeName, boolean enabled) {
         WebViewBridge webViewBridge = instances.get(webView);
         if (webViewBridge != null) {
             return webViewBridge;
         }
-        WebViewBridge webViewBridge2 = new WebViewBridge(webView, str, z);
-        instances.put(webView, webViewBridge2);
-        return webViewBridge2;
+        WebViewBridge created = new WebViewBridge(webView, bridgeName, enabled);
+        instances.put(webView, created);
+        return created;
     }
 
     public final void attachChromeClient() {
@@ -67,10 +67,10 @@ public class WebViewBridge implements WebViewEventListener {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, String str, String str2) {
+    public final void onReceivedError(WebView webView, String errorCode, String description) {
         for (WebViewEventListener webViewEventListener : new HashSet<>(this.listeners)) {
             if (webViewEventListener != null) {
-                webViewEventListener.onReceivedError(webView, str, str2);
+                webViewEventListener.onReceivedError(webView, errorCode, description);
             }
         }
     }
@@ -88,10 +88,10 @@ public class WebViewBridge implements WebViewEventListener {
     }
 
     @Override
-    public final void onUrlChanged(WebView webView, String page, boolean z) {
+    public final void onUrlChanged(WebView webView, String url, boolean dummyUrl) {
         for (WebViewEventListener webViewEventListener : new HashSet<>(this.listeners)) {
             if (webViewEventListener != null) {
-                webViewEventListener.onUrlChanged(webView, page, z);
+                webViewEventListener.onUrlChanged(webView, url, dummyUrl);
             }
         }
     }
