@@ -514,18 +514,18 @@ extends AbstractBinding {
         sequenceNo = n2 % 128;
         int n3 = n2 % 2;
         Class clazz = WebViewBindings.getArg(list, 0, Class.class);
-        Object object = WebViewBindings.getArg(list, 1, Object.class);
-        boolean bl = list.size() > 2 ? false : true;
-        boolean bl2 = false;
-        if (!bl) {
+        Object target = WebViewBindings.getArg(list, 1, Object.class);
+        boolean noSyncArg = list.size() > 2 ? false : true;
+        boolean sync = false;
+        if (!noSyncArg) {
             int n4 = sequenceSeed + 1;
             sequenceNo = n4 % 128;
             int n5 = n4 % 2;
-            bl2 = WebViewBindings.getArg(list, 2, Boolean.class).booleanValue();
+            sync = WebViewBindings.getArg(list, 2, Boolean.class).booleanValue();
         }
-        boolean bl3 = list.size() > 3;
-        String string = bl3 ? WebViewBindings.getArg(list, 3, String.class) : clazz.getSimpleName();
-        return ProxyUtils.newProxy(clazz, object, new ProxyCallback(this, string, bl2, frame));
+        boolean hasEventName = list.size() > 3;
+        String event = hasEventName ? WebViewBindings.getArg(list, 3, String.class) : clazz.getSimpleName();
+        return ProxyUtils.newProxy(clazz, target, new ProxyCallback(this, event, sync, frame));
     }
 
     public final Object createGestureListener(Scope frame, List<Object> list, CallSession callContext) {
@@ -536,8 +536,8 @@ extends AbstractBinding {
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
             gestureListener = new GestureListener(this, list2, bl, action, callContext, frame);
         }
-        catch (Exception var3_2) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_2);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
             return null;
         }
         int n2 = sequenceNo + 79;
@@ -566,8 +566,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_3) {
-            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 1847 - ExpandableListView.getPackedPositionGroup(0L)).intern(), var3_3);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 1847 - ExpandableListView.getPackedPositionGroup(0L)).intern(), e);
             return null;
         }
         int n2 = sequenceNo + 3;
@@ -589,8 +589,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_3) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_3);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 53;
@@ -612,8 +612,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_5) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, null, true).intern(), var3_5);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, null, true).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 43;
@@ -642,8 +642,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_4) {
-            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 41 - KeyEvent.normalizeMetaState(0)).intern(), var3_4);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 41 - KeyEvent.normalizeMetaState(0)).intern(), e);
             return null;
         }
         int n2 = sequenceNo + 23;
@@ -665,8 +665,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_4) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", true).intern(), var3_4);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", true).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 87;
@@ -695,8 +695,8 @@ extends AbstractBinding {
                 }
             };
         }
-        catch (Exception var3_4) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 59;
@@ -721,8 +721,8 @@ extends AbstractBinding {
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
             broadcastListener = new BroadcastListener(this, bl, action, callContext, frame, list2);
         }
-        catch (Exception var3_4) {
-            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 31019 - (Process.myTid() >> 22)).intern(), var3_4);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decryptString("", 31019 - (Process.myTid() >> 22)).intern(), e);
             return null;
         }
         int n2 = sequenceNo + 21;
@@ -739,8 +739,8 @@ extends AbstractBinding {
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
             layoutChangeListener = new LayoutChangeListener(this, list2, bl, action, callContext, frame);
         }
-        catch (Exception var3_4) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_4);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 29;
@@ -758,8 +758,8 @@ extends AbstractBinding {
             boolean bl = WebViewBindings.getBooleanArg(list, 3);
             attachStateListener = new AttachStateListener(this, action, action2, list2, bl, callContext, frame);
         }
-        catch (Exception var3_6) {
-            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), var3_6);
+        catch (Exception e) {
+            Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
             return null;
         }
         int n2 = sequenceSeed + 55;
