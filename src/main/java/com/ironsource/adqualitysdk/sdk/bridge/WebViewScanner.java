@@ -32,7 +32,7 @@ public final class WebViewScanner extends ViewMonitor {
     private ViewAttachCallback layoutCallback;
     ScanConfig config;
     private static boolean decryptFlagB = true;
-    private ViewFilter viewTracker;
+    private ViewFilter viewFilter;
     private View.OnLayoutChangeListener layoutChangeListener;
     List<View> trackedViews;
     private static char[] decryptTableA = {};
@@ -139,7 +139,7 @@ public final class WebViewScanner extends ViewMonitor {
     }
 
     private boolean canTrack(View view) {
-        return viewTracker == null || viewTracker.accept(view);
+        return viewFilter == null || viewFilter.accept(view);
     }
 
     private static String getDefaultName() {
@@ -229,10 +229,9 @@ public final class WebViewScanner extends ViewMonitor {
             return;
         }
         List targets = new ArrayList();
-        Class cls = WebView.class;
-        ActivityResolver.collectViews(rootView, cls, false, config.scanHidden, config.ids, config.excludedNames, targets);
+        ActivityResolver.collectViews(rootView, WebView.class, false, config.scanHidden, config.ids, config.excludedNames, targets);
         if (rootView instanceof WebView) {
-            targets.add((WebView) rootView);
+            targets.add(rootView);
         }
         Iterator iterator = targets.iterator();
         while (iterator.hasNext()) {
@@ -268,7 +267,7 @@ public final class WebViewScanner extends ViewMonitor {
 
     final void configure(JSONObject json, ViewFilter filter) {
         this.config = new ScanConfig(json);
-        this.viewTracker = filter;
+        this.viewFilter = filter;
     }
 
     @Override
