@@ -113,7 +113,7 @@ public final class WebViewHelper {
         return allowed;
     }
 
-    public static boolean startIntentUrl(WebView webView, String str) {
+    public static boolean startIntentUrl(WebView webView, String url) {
         int i = probeCounterValue + 75;
         probeCounterKey = i % 128;
         int i1 = i % 2;
@@ -121,7 +121,7 @@ public final class WebViewHelper {
             Context context = webView.getContext();
             Intent parseUri;
             try {
-                parseUri = Intent.parseUri(str, i1 != 0 ? 0 : 1);
+                parseUri = Intent.parseUri(url, i1 != 0 ? 0 : 1);
             } catch (Exception e) {
                 return false;
             }
@@ -274,7 +274,7 @@ public final class WebViewHelper {
 
     public static WebViewClient getClient(WebView webView) {
         WebViewClient client;
-        if (Build.VERSION.SDK_INT < 26 || !getConfig().isClientWrapEnabled() || !probeClientWrapping(webView.getContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !getConfig().isClientWrapEnabled() || !probeClientWrapping(webView.getContext())) {
             FieldHolder<WebViewClient> clientHolder = getClientHolder(webView);
             if (clientHolder == null) {
                 throw new RuntimeException(decodePairs("",
@@ -297,7 +297,7 @@ public final class WebViewHelper {
     public static WebChromeClient getChromeClient(WebView webView) {
         int i = probeCounterValue + 33;
         probeCounterKey = i % 128;
-        if (Build.VERSION.SDK_INT >= 26 && getConfig().isChromeWrapEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getConfig().isChromeWrapEnabled()) {
             int i2 = probeCounterValue + 113;
             probeCounterKey = i2 % 128;
             boolean wrapped = probeChromeWrapping(webView.getContext());
@@ -442,10 +442,10 @@ public final class WebViewHelper {
         return findHolder;
     }
 
-    private static <T> FieldHolder<T> findHolder(WebView webView, Matcher classFilter, List<String> list, int i) {
+    private static <T> FieldHolder<T> findHolder(WebView webView, Matcher classFilter, List<String> paths, int depth) {
         int i1 = probeCounterKey + 63;
         probeCounterValue = i1 % 128;
-        FieldHolder<T> findHolderForObject = findHolderForObject(webView, classFilter, list, i);
+        FieldHolder<T> findHolderForObject = findHolderForObject(webView, classFilter, paths, depth);
         int i2 = probeCounterValue + 65;
         probeCounterKey = i2 % 128;
         if (i2 % 2 != 0) {
@@ -454,24 +454,23 @@ public final class WebViewHelper {
         return findHolderForObject;
     }
 
-    private static <T> FieldHolder<T> findInObject(T t, Matcher classFilter, List<String> list, int i) {
+    private static <T> FieldHolder<T> findInObject(T target, Matcher classFilter, List<String> paths, int depth) {
         int i1 = probeCounterValue + 83;
         probeCounterKey = i1 % 128;
-        FieldHolder<T> findHolderForObject = findHolderForObject(t, classFilter, list, i);
+        FieldHolder<T> findHolderForObject = findHolderForObject(target, classFilter, paths, depth);
         int i2 = probeCounterKey + 37;
         probeCounterValue = i2 % 128;
         return findHolderForObject;
     }
 
-    private static <T> FieldHolder<T> findHolderForObject(Object obj, Matcher classFilter, final List<String> list, int i) {
+    private static <T> FieldHolder<T> findHolderForObject(Object obj, Matcher classFilter, final List<String> paths, int depth) {
         FieldHolder holder = reflector.getScanner().processName(obj, classFilter, new FieldProvider() {
             @Override
             public final Field[] getFields(Object object) {
                 reflector.getReflector();
-                List list2 = list;
-                return FieldFinder.getFieldsUpTo(object.getClass(), true, -1, list2);
+                return FieldFinder.getFieldsUpTo(object.getClass(), true, -1, paths);
             }
-        }, list, i);
+        }, paths, depth);
         int i1 = probeCounterValue + 57;
         probeCounterKey = i1 % 128;
         return holder;
