@@ -22,14 +22,14 @@ extends AbstractBinding {
     private static char[] cipherChars = new char[]{};
 
     // Callback arguments first, followed by the bound arguments.
-    private static List<Object> combineArgs(List<Object> list, Object ... objectArray) {
-        List list2 = new ArrayList(Arrays.asList(objectArray));
-        int n2 = list != null ? 33 : 18;
+    private static List<Object> combineArgs(List<Object> boundArgs, Object ... callbackArgs) {
+        List combined = new ArrayList(Arrays.asList(callbackArgs));
+        int n2 = boundArgs != null ? 33 : 18;
         if (n2 == 33) {
             int n3 = sequenceSeed + 5;
             sequenceNo = n3 % 128;
             int n4 = n3 % 2 != 0 ? 86 : 81;
-            list2.addAll(list);
+            combined.addAll(boundArgs);
             if (n4 == 86) {
                 int n5 = ((Object[])null).length;
             }
@@ -37,14 +37,14 @@ extends AbstractBinding {
             sequenceNo = n6 % 128;
             int n7 = n6 % 2;
         }
-        return list2;
+        return combined;
     }
 
-    static List joinArgs(List list, Object[] objectArray) {
+    static List joinArgs(List boundArgs, Object[] callbackArgs) {
         int n2 = sequenceSeed + 19;
         sequenceNo = n2 % 128;
         int n3 = n2 % 2 != 0 ? 19 : 6;
-        List<Object> list2 = combineArgs(list, objectArray);
+        List<Object> combined = combineArgs(boundArgs, callbackArgs);
         if (n3 == 19) {
             int n4 = ((Object[])null).length;
         }
@@ -54,7 +54,7 @@ extends AbstractBinding {
         if (n6 != 1) {
             ((WebViewBindings)null).superHashCode();
         }
-        return list2;
+        return combined;
     }
 
     private static boolean getBooleanArg(List<Object> list, int n2) {
@@ -532,9 +532,9 @@ extends AbstractBinding {
         GestureListener gestureListener;
         try {
             Action action = this.getAction(frame, list, 0);
-            List<Object> list2 = this.getListArg(list, 1);
+            List<Object> boundArgs = this.getListArg(list, 1);
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
-            gestureListener = new GestureListener(this, list2, bl, action, callContext, frame);
+            gestureListener = new GestureListener(this, boundArgs, bl, action, callContext, frame);
         }
         catch (Exception e) {
             Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
@@ -557,12 +557,12 @@ extends AbstractBinding {
         ClickListenerWrapper.ClickCallback onClickListener;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             onClickListener = new ClickListenerWrapper.ClickCallback(){
 
                 @Override
                 public final void dispatch(ClickListenerWrapper clickListenerWrapper, View view) {
-                    action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, clickListenerWrapper, view}));
+                    action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, clickListenerWrapper, view}));
                 }
             };
         }
@@ -580,12 +580,12 @@ extends AbstractBinding {
         InfoListenerWrapper.InfoCallback infoCallback;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             infoCallback = new InfoListenerWrapper.InfoCallback(){
 
                 @Override
                 public final boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int what, int extra) {
-                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, infoListenerWrapper, mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)})).asBoolean();
+                    return action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, infoListenerWrapper, mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)})).asBoolean();
                 }
             };
         }
@@ -603,12 +603,12 @@ extends AbstractBinding {
         CompletionListenerWrapper.Callback callback;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             callback = new CompletionListenerWrapper.Callback(){
 
                 @Override
                 public final void onEvent(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer) {
-                    action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, completionListenerWrapper, mediaPlayer}));
+                    action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, completionListenerWrapper, mediaPlayer}));
                 }
             };
         }
@@ -633,12 +633,12 @@ extends AbstractBinding {
         SeekCompleteListenerWrapper.SeekCompleteCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             callback = new SeekCompleteListenerWrapper.SeekCompleteCallback(){
 
                 @Override
                 public final void dispatch(SeekCompleteListenerWrapper mediaListenerWrapper, MediaPlayer mediaPlayer) {
-                    action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, mediaListenerWrapper, mediaPlayer}));
+                    action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, mediaListenerWrapper, mediaPlayer}));
                 }
             };
         }
@@ -656,12 +656,12 @@ extends AbstractBinding {
         PreparedListenerWrapper.PreparedCallback callback;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             callback = new PreparedListenerWrapper.PreparedCallback(){
 
                 @Override
                 public final void dispatch(PreparedListenerWrapper preparedListenerWrapper, MediaPlayer mediaPlayer) {
-                    action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, preparedListenerWrapper, mediaPlayer}));
+                    action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, preparedListenerWrapper, mediaPlayer}));
                 }
             };
         }
@@ -686,12 +686,12 @@ extends AbstractBinding {
         TouchListenerWrapper.TouchCallback touchCallback;
         try {
             Action action = this.getAction(frame, list, 0);
-            List list2 = this.getListArg(list, 1);
+            List boundArgs = this.getListArg(list, 1);
             touchCallback = new TouchListenerWrapper.TouchCallback(){
 
                 @Override
                 public final boolean dispatch(TouchListenerWrapper touchDispatcher, View view, MotionEvent motionEvent) {
-                    return action.execute(callContext, frame, WebViewBindings.joinArgs(list2, new Object[]{this, touchDispatcher, view, motionEvent})).asBoolean();
+                    return action.execute(callContext, frame, WebViewBindings.joinArgs(boundArgs, new Object[]{this, touchDispatcher, view, motionEvent})).asBoolean();
                 }
             };
         }
@@ -717,9 +717,9 @@ extends AbstractBinding {
         BroadcastListener broadcastListener;
         try {
             Action action = this.getAction(frame, list, 0);
-            List<Object> list2 = this.getListArg(list, 1);
+            List<Object> boundArgs = this.getListArg(list, 1);
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
-            broadcastListener = new BroadcastListener(this, bl, action, callContext, frame, list2);
+            broadcastListener = new BroadcastListener(this, bl, action, callContext, frame, boundArgs);
         }
         catch (Exception e) {
             Logger.error(frame.getTag(), WebViewBindings.decryptString("", 31019 - (Process.myTid() >> 22)).intern(), e);
@@ -735,9 +735,9 @@ extends AbstractBinding {
         LayoutChangeListener layoutChangeListener;
         try {
             Action action = this.getAction(frame, list, 0);
-            List<Object> list2 = this.getListArg(list, 1);
+            List<Object> boundArgs = this.getListArg(list, 1);
             boolean bl = WebViewBindings.getBooleanArg(list, 2);
-            layoutChangeListener = new LayoutChangeListener(this, list2, bl, action, callContext, frame);
+            layoutChangeListener = new LayoutChangeListener(this, boundArgs, bl, action, callContext, frame);
         }
         catch (Exception e) {
             Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
@@ -754,9 +754,9 @@ extends AbstractBinding {
         try {
             Action action = this.getAction(frame, list, 0);
             Action action2 = this.getAction(frame, list, 1);
-            List<Object> list2 = this.getListArg(list, 2);
+            List<Object> boundArgs = this.getListArg(list, 2);
             boolean bl = WebViewBindings.getBooleanArg(list, 3);
-            attachStateListener = new AttachStateListener(this, action, action2, list2, bl, callContext, frame);
+            attachStateListener = new AttachStateListener(this, action, action2, boundArgs, bl, callContext, frame);
         }
         catch (Exception e) {
             Logger.error(frame.getTag(), WebViewBindings.decodeWithKey(new int[]{}, "", false).intern(), e);
