@@ -14,15 +14,12 @@ implements TouchListenerWrapper.TouchCallback {
     }
 
     @Override
-    public final boolean dispatch(TouchListenerWrapper touchDispatcher, View view, MotionEvent motionEvent) {
-        final TouchListenerWrapper touchDispatcher2 = touchDispatcher;
-        final View view2 = view;
-        final MotionEvent motionEvent2 = motionEvent;
+    public final boolean dispatch(TouchListenerWrapper wrapper, View view, MotionEvent motionEvent) {
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.dispatch(touchDispatcher2, view2, motionEvent2);
+                callback.dispatch(wrapper, view, motionEvent);
             }
         });
         return false;

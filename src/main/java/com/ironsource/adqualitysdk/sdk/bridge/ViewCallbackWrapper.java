@@ -14,13 +14,11 @@ implements ClickListenerWrapper.ClickCallback {
 
     @Override
     public final void dispatch(ClickListenerWrapper clickListenerWrapper, View view) {
-        final ClickListenerWrapper clickListenerWrapper2 = clickListenerWrapper;
-        final View view2 = view;
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.dispatch(clickListenerWrapper2, view2);
+                callback.dispatch(clickListenerWrapper, view);
             }
         });
     }
