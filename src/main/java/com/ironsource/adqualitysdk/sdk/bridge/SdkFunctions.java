@@ -202,7 +202,7 @@ public final class SdkFunctions extends AbstractBinding {
         return version;
     }
 
-    public final Object subscribe(Scope scope, List<Object> list, CallSession callContext2) {
+    public final Object subscribe(Scope scope, List<Object> list, CallSession callContext) {
         Action action;
         int counter = ICON_ID + 115;
         PROTOCOL_HTTPS = counter % 128;
@@ -223,7 +223,7 @@ public final class SdkFunctions extends AbstractBinding {
                 return null;
             }
         }
-        JsonCallback jsonCallback = new JsonCallback(action, callContext2, scope);
+        JsonCallback jsonCallback = new JsonCallback(action, callContext, scope);
         scope.register(jsonCallback);
         int last = ICON_ID + 1;
         PROTOCOL_HTTPS = last % 128;

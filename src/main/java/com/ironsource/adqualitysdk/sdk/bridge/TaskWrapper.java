@@ -9,10 +9,10 @@ implements Task {
     private CallSession callContext;
     private Scope frame;
 
-    TaskWrapper(List list, Action action, CallSession callContext2, Scope frame) {
-        this.args = list;
+    TaskWrapper(List args, Action action, CallSession callContext, Scope frame) {
+        this.args = args;
         this.action = action;
-        this.callContext = callContext2;
+        this.callContext = callContext;
         this.frame = frame;
     }
 

@@ -14,8 +14,8 @@ public final class ViewFunctions extends AbstractBinding {
         return scope.getVideoView(getArg(list, 0, VideoView.class));
     }
 
-    public final Object runSync(CallSession callContext2, Scope scope, List<Object> list) {
-        FieldHolder holder = observeValue(callContext2, scope, list);
+    public final Object runSync(CallSession callContext, Scope scope, List<Object> list) {
+        FieldHolder holder = observeValue(callContext, scope, list);
         if (holder != null)
             return holder.get();
         return null;
@@ -42,13 +42,13 @@ public final class ViewFunctions extends AbstractBinding {
         return scope.invoke(cls, target, methodConfig, extra);
     }
 
-    public final <T> FieldHolder<T> observeValue(CallSession callContext2, Scope scope, List<Object> list) {
+    public final <T> FieldHolder<T> observeValue(CallSession callContext, Scope scope, List<Object> list) {
         Object target = getArg(list, 0, Object.class);
         RequestConfig requestConfig = getArg(list, 1, RequestConfig.class);
         List<Object> argList = getListArg(list, 2);
         if (requestConfig != null) {
-            FetchConfig build = requestConfig.build(new FilterCallback(requestConfig, callContext2, scope, argList));
-            return scope.getReflector().observe(target, build);
+            FetchConfig fetchConfig = requestConfig.build(new FilterCallback(requestConfig, callContext, scope, argList));
+            return scope.getReflector().observe(target, fetchConfig);
         }
         return null;
     }
