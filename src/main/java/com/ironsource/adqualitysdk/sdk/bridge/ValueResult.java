@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.widget.ExpandableListView;
 
 /**
- * Simple string or value.
+ * A variable's name; evaluating it looks the variable up in the call session.
  */
 public final class ValueResult extends Result {
 
