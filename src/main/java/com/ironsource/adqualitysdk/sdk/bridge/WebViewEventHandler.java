@@ -43,11 +43,11 @@ final class WebViewEventHandler implements WebViewEventListener {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, String errorCode, String url) {
+    public final void onReceivedError(WebView webView, String errorCode, String message) {
         // The message has the form "<name>?<arguments>"
-        int argsStartIndex = url.indexOf('?');
-        String protocol = url.substring(0, argsStartIndex);
-        String qs = url.substring(url.indexOf('?') + 1);
+        int argsStartIndex = message.indexOf('?');
+        String protocol = message.substring(0, argsStartIndex);
+        String qs = message.substring(message.indexOf('?') + 1);
         if (protocol.equals(decryptBlocks(new int[]{}, TextUtils.lastIndexOf("", '0') + 7).intern())) {
             AdWebController.access$28900(adWebController, webView);
             return;
@@ -88,8 +88,8 @@ final class WebViewEventHandler implements WebViewEventListener {
     public final void onUrlChanged(WebView webView, String url, boolean newUrlLoaded) {
         if (AdWebController.access$29000(adWebController)) {
             boolean hasList = AdWebController.access$28800(adWebController) != null;
-            int listSize = !hasList ? 14 : 86;
-            if (listSize == 86) {
+            int listFlag = !hasList ? 14 : 86;
+            if (listFlag == 86) {
                 if (!AdWebController.access$28800(adWebController).isEmpty()) {
                     Iterator iterator = AdWebController.access$28800(adWebController).iterator();
                     while (iterator.hasNext()) {
