@@ -75,11 +75,8 @@ public final class TouchOverlayManager {
                     ViewGroup viewGroup = (ViewGroup) view;
                     if (viewGroup.getContext() instanceof Activity) {
                         Activity current = (Activity) viewGroup.getContext();
-                        ViewGroup common = viewGroup;
-                        ViewGroup ancestor = findAncestorUnder(common, (ViewGroup)
+                        viewGroup = findAncestorUnder(viewGroup, (ViewGroup)
                                 current.findViewById(android.R.id.content));
-
-                        viewGroup = ancestor;
                     }
 
                     View.OnLayoutChangeListener listener = createLayoutListener(viewGroup);

@@ -79,13 +79,10 @@ public final class WebViewHolder {
     }
 
     public final WebClientHolder getClient() {
-        WebClientHolder webViewClient;
         if (this.clientRef == null) {
-            webViewClient = null;
-            return webViewClient;
+            return null;
         }
-        webViewClient = this.clientRef.get();
-        return webViewClient;
+        return this.clientRef.get();
     }
 
     private void setClientRef(WebClientHolder clientRef) {
