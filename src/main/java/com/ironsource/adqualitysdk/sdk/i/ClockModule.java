@@ -29,25 +29,25 @@ public final class ClockModule implements Module {
     public final String getPath() {
         int step = index + 99;
         seed = step % 128;
-        String localStringBuilder = (step % 2 != 0
+        String path = (step % 2 != 0
                 ? decode(new int[]{}, "", true)
                 : decode(new int[]{}, "", true)).intern();
         int next = seed + 73;
         index = next % 128;
-        return localStringBuilder;
+        return path;
     }
 
     @Override
     public final String getHostName() {
         int step = index + 115;
         seed = step % 128;
-        String localStringBuilder = decode(new int[]{}, "", false).intern();
+        String host = decode(new int[]{}, "", false).intern();
         int next = index + 63;
         seed = next % 128;
         if (next % 2 == 0) {
             ((ClockModule) null).superHashCode();
         }
-        return localStringBuilder;
+        return host;
     }
 
     @Override
