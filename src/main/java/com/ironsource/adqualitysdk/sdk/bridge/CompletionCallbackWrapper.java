@@ -3,22 +3,22 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.media.MediaPlayer;
 
 final class CompletionCallbackWrapper
-implements PreparedListenerWrapper.PreparedCallback {
-    final PreparedListenerWrapper.PreparedCallback callback;
+implements CompletionListenerWrapper.Callback {
+    final CompletionListenerWrapper.Callback callback;
     private Scope frame;
 
-    CompletionCallbackWrapper(Scope frame, PreparedListenerWrapper.PreparedCallback callback) {
+    CompletionCallbackWrapper(Scope frame, CompletionListenerWrapper.Callback callback) {
         this.frame = frame;
         this.callback = callback;
     }
 
     @Override
-    public final void dispatch(final PreparedListenerWrapper preparedListenerWrapper, final MediaPlayer mediaPlayer) {
+    public final void onEvent(final CompletionListenerWrapper completionListenerWrapper, final MediaPlayer mediaPlayer) {
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.dispatch(preparedListenerWrapper, mediaPlayer);
+                callback.onEvent(completionListenerWrapper, mediaPlayer);
             }
         });
     }

@@ -401,7 +401,7 @@ final class Parser {
     }
 
     private void error(String message, Token token) {
-        throw new IllegalArgumentException(tag + ": " + fn + (token != null ? ":" + token.getCode() : "") + ": " + message);
+        throw new IllegalArgumentException(tag + ": " + fn + (token != null ? ":" + token.getLine() : "") + ": " + message);
     }
 
     /** Reads one argument of a call as an expression. */

@@ -12,14 +12,14 @@ public abstract class Result {
 
     public abstract Value evaluate(CallSession callSession, Scope frame);
 
-    public final int getDepth() {
+    public final int getLine() {
         if (source == null) {
             return -1;
         }
         counter1 = (counter2 + 113) % 128;
-        int code = source.getCode();
+        int line = source.getLine();
         counter1 = (counter2 + 13) % 128;
-        return code;
+        return line;
     }
 
     // Keeps evaluating while the produced value is itself an expression.

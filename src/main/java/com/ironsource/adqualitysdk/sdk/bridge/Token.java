@@ -71,7 +71,7 @@ public final class Token {
         return text;
     }
 
-    public final int getCode() {
+    public final int getLine() {
         return line;
     }
 }

@@ -363,7 +363,7 @@ extends AbstractBinding {
                 return null;
             }
         }
-        frame.getHost().setClickListener(view, new ViewCallbackWrapper(frame, viewCallback));
+        frame.getHost().setClickListener(view, new ClickCallbackWrapper(frame, viewCallback));
         int n7 = sequenceSeed + 101;
         sequenceNo = n7 % 128;
         int n8 = n7 % 2;
@@ -380,7 +380,7 @@ extends AbstractBinding {
             mediaPlayer = WebViewBindings.getArg(list, 0, MediaPlayer.class);
             callback = WebViewBindings.getArg(list, 1, CompletionListenerWrapper.Callback.class);
             if (!WebViewBindings.getBooleanArg(list, 5)) {
-                frame.getHost().setCallback(mediaPlayer, new CallbackWrapper(frame, callback));
+                frame.getHost().setCompletionListener(mediaPlayer, new CompletionCallbackWrapper(frame, callback));
                 return null;
             }
         } else {
@@ -388,11 +388,11 @@ extends AbstractBinding {
             callback = WebViewBindings.getArg(list, 1, CompletionListenerWrapper.Callback.class);
             int n4 = !WebViewBindings.getBooleanArg(list, 2) ? 1 : 0;
             if (n4 == 1) {
-                frame.getHost().setCallback(mediaPlayer, new CallbackWrapper(frame, callback));
+                frame.getHost().setCompletionListener(mediaPlayer, new CompletionCallbackWrapper(frame, callback));
                 return null;
             }
         }
-        frame.getHost().setCallback(mediaPlayer, callback);
+        frame.getHost().setCompletionListener(mediaPlayer, callback);
         int n5 = sequenceNo + 11;
         sequenceSeed = n5 % 128;
         int n6 = n5 % 2;
@@ -437,16 +437,16 @@ extends AbstractBinding {
             int n3 = sequenceSeed + 91;
             sequenceNo = n3 % 128;
             if (n3 % 2 != 0) {
-                frame.getHost().setCompletionListener(mediaPlayer, callback);
+                frame.getHost().setPreparedListener(mediaPlayer, callback);
                 ((WebViewBindings)null).superHashCode();
             } else {
-                frame.getHost().setCompletionListener(mediaPlayer, callback);
+                frame.getHost().setPreparedListener(mediaPlayer, callback);
             }
             int n5 = sequenceSeed + 47;
             sequenceNo = n5 % 128;
             int n6 = n5 % 2;
         } else {
-            frame.getHost().setCompletionListener(mediaPlayer, new CompletionCallbackWrapper(frame, callback));
+            frame.getHost().setPreparedListener(mediaPlayer, new PreparedCallbackWrapper(frame, callback));
         }
         int n7 = sequenceNo + 107;
         sequenceSeed = n7 % 128;
@@ -466,7 +466,7 @@ extends AbstractBinding {
         SeekCompleteListenerWrapper.SeekCompleteCallback callback = WebViewBindings.getArg(list, 1, SeekCompleteListenerWrapper.SeekCompleteCallback.class);
         int n2 = WebViewBindings.getBooleanArg(list, 2) ? 25 : 45;
         if (n2 != 25) {
-            frame.getHost().setMediaEventCallback(mediaPlayer, new EventCallbackWrapper(frame, callback));
+            frame.getHost().setSeekCompleteListener(mediaPlayer, new SeekCompleteCallbackWrapper(frame, callback));
             int n3 = sequenceSeed + 71;
             sequenceNo = n3 % 128;
             int n4 = n3 % 2;
@@ -475,7 +475,7 @@ extends AbstractBinding {
         int n5 = sequenceSeed + 105;
         sequenceNo = n5 % 128;
         int n6 = n5 % 2 != 0 ? 75 : 26;
-        frame.getHost().setMediaEventCallback(mediaPlayer, callback);
+        frame.getHost().setSeekCompleteListener(mediaPlayer, callback);
         if (n6 == 26) return null;
         try {
             ((WebViewBindings)null).superHashCode();

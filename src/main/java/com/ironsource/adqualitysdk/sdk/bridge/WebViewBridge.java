@@ -79,7 +79,7 @@ public class WebViewBridge implements WebViewEventListener {
         this.listeners.remove(webViewEventListener);
     }
 
-    public final boolean isPageLoaded() {
+    public final boolean isWebViewClientSet() {
         return this.webViewHolder.isWebViewClientSet();
     }
 

@@ -57,7 +57,7 @@ final class WebViewInternal {
         }
     }
 
-    final void setCallback(MediaPlayer player, CompletionListenerWrapper.Callback callback) {
+    final void setCompletionListener(MediaPlayer player, CompletionListenerWrapper.Callback callback) {
         ListenerHelper.wrapCompletionListener(player, callback);
     }
 
@@ -65,11 +65,11 @@ final class WebViewInternal {
         ListenerHelper.wrapInfoListener(player, callback);
     }
 
-    final void setCompletionListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback callback) {
+    final void setPreparedListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback callback) {
         ListenerHelper.wrapPreparedListener(player, callback);
     }
 
-    final void setMediaEventCallback(MediaPlayer player, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
+    final void setSeekCompleteListener(MediaPlayer player, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
         ListenerHelper.wrapSeekCompleteListener(player, callback);
     }
 

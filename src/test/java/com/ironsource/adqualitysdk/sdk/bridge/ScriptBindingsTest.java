@@ -87,7 +87,7 @@ public class ScriptBindingsTest {
             seen.add(Thread.currentThread());
         };
         View view = new View(RuntimeEnvironment.getApplication());
-        new ViewCallbackWrapper(scope("return 1;"), callback).dispatch(null, view);
+        new ClickCallbackWrapper(scope("return 1;"), callback).dispatch(null, view);
         ShadowLooper.idleMainLooper();
         assertEquals(view, seen.get(0));
         assertEquals(android.os.Looper.getMainLooper().getThread(), seen.get(1));

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class EventCallbackWrapper
+final class SeekCompleteCallbackWrapper
 implements SeekCompleteListenerWrapper.SeekCompleteCallback {
     final SeekCompleteListenerWrapper.SeekCompleteCallback callback;
     private Scope frame;
 
-    EventCallbackWrapper(Scope frame, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
+    SeekCompleteCallbackWrapper(Scope frame, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.View;
 
-final class ViewCallbackWrapper
+final class ClickCallbackWrapper
 implements ClickListenerWrapper.ClickCallback {
     final ClickListenerWrapper.ClickCallback callback;
     private Scope frame;
 
-    ViewCallbackWrapper(Scope frame, ClickListenerWrapper.ClickCallback callback) {
+    ClickCallbackWrapper(Scope frame, ClickListenerWrapper.ClickCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }
