@@ -18,12 +18,12 @@ final class ActivityPolicy {
     }
 
     /** The overlay goes on the activity's windows. */
-    final boolean isBlocked(Activity activity) {
+    final boolean usesOverlay(Activity activity) {
         return activity != null;
     }
 
     /** The touch listeners of the activity's views are wrapped. */
-    final boolean isAllowed(Activity activity) {
+    final boolean wrapsTouchListeners(Activity activity) {
         return false;
     }
 }

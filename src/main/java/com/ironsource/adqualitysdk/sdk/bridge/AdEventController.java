@@ -177,7 +177,7 @@ public final class AdEventController {
             this.urls = urls;
         }
 
-        final String getIndex(int index) {
+        final String getUrl(int index) {
             return this.urls[index];
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The network session: open while the device is connected. Each connectivity broadcast is handled
- * by BroadcastTask on the worker thread, which opens the session (setActive, then init tells
+ * by BroadcastTask on the worker thread, which opens the session (setActive, then notifyListeners tells
  * the listeners) or closes it (and retries while connectivity is there but not usable yet).
  */
 final class AdSessionHelper {
@@ -32,7 +32,7 @@ final class AdSessionHelper {
 
     AdSessionHelper(Context context) {
         this.context = context;
-        this.open = isReady(this, context);
+        this.open = isConnected(this, context);
         context.registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         this.registered = true;
     }
@@ -46,14 +46,14 @@ final class AdSessionHelper {
     }
 
     /** Whether the device has a connected network. */
-    static boolean isReady(AdSessionHelper helper, Context context) {
+    static boolean isConnected(AdSessionHelper helper, Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
     /** The session has opened: the waiting listeners are told. */
-    final void init() {
+    final void notifyListeners() {
         List<Listener> waiting;
         synchronized (this.listeners) {
             waiting = new ArrayList<>(this.listeners);
@@ -105,9 +105,9 @@ final class AdSessionHelper {
     private final class RetryCheck implements Runnable {
         @Override
         public void run() {
-            if (isReady(AdSessionHelper.this, AdSessionHelper.this.context)) {
+            if (isConnected(AdSessionHelper.this, AdSessionHelper.this.context)) {
                 setActive(AdSessionHelper.this, true);
-                init();
+                notifyListeners();
             } else if (AdSessionHelper.this.registered) {
                 retry();
             }
@@ -155,7 +155,7 @@ final class AdSessionHelper {
         @Override
         public final void doWork() {
             AdSessionHelper.setActive(this.owner.helper, true);
-            this.owner.helper.init();
+            this.owner.helper.notifyListeners();
         }
     }
 
@@ -188,7 +188,7 @@ final class AdSessionHelper {
                         return;
                     }
 
-                    if (AdSessionHelper.isReady(this.helper, this.context)) {
+                    if (AdSessionHelper.isConnected(this.helper, this.context)) {
                         TaskRunner.run(new ReadyTask(this));
                         return;
                     }

@@ -21,6 +21,6 @@ class BatchEventCallback implements EventReporter.EventCallback {
     @Override
     public void onEventGenerated(JSONObject event) {
         AdEventController.recorderOf(this.outer).record(event);
-        AdEventController.senderOf(this.outer).sendRequest(AdEventController.endpointsOf(this.outer).getIndex(AdEventController.endpointIndexOf(this.outer)), event, new BatchResponseHandler(this));
+        AdEventController.senderOf(this.outer).sendRequest(AdEventController.endpointsOf(this.outer).getUrl(AdEventController.endpointIndexOf(this.outer)), event, new BatchResponseHandler(this));
     }
 }

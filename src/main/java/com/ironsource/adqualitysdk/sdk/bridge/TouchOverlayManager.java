@@ -162,7 +162,7 @@ public final class TouchOverlayManager {
 
         Activity activity = ActivityResolver.resolve(viewGroup);
 
-        if (ActivityPolicy.getInstance().isBlocked(activity)) {
+        if (ActivityPolicy.getInstance().usesOverlay(activity)) {
             // check if it already has the overlay on it
             if (viewGroup.findViewById(160766228) == null) {
                 addOverlay(viewGroup, layoutListener);
@@ -170,7 +170,7 @@ public final class TouchOverlayManager {
             return;
         }
 
-        if (ActivityPolicy.getInstance().isAllowed(activity)) {
+        if (ActivityPolicy.getInstance().wrapsTouchListeners(activity)) {
             registerLayoutListener(viewGroup, layoutListener);
         }
     }
