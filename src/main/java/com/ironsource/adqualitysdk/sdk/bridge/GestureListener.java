@@ -12,21 +12,21 @@ extends GestureDetector.SimpleOnGestureListener {
     final Scope frame;
     private WebViewBindings owner;
     private List args;
-    private boolean async;
+    private boolean runInline;
 
-    GestureListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Scope frame) {
+    GestureListener(WebViewBindings webViewBindings, List list, boolean runInline, Action action, CallSession session, Scope frame) {
         this.owner = webViewBindings;
         this.args = list;
-        this.async = bl;
+        this.runInline = runInline;
         this.action = action;
-        this.callContext = callContext2;
+        this.callContext = session;
         this.frame = frame;
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         List list = WebViewBindings.joinArgs(this.args, new Object[]{this, motionEvent});
-        if (this.async) {
+        if (this.runInline) {
             return this.action.execute(this.callContext, this.frame, list).asBoolean();
         }
         this.frame.post(new GestureTask(this, list));

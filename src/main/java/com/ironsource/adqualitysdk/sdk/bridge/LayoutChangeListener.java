@@ -12,7 +12,7 @@ implements View.OnLayoutChangeListener {
     final Scope frame;
     private WebViewBindings owner;
     private List args;
-    private boolean async;
+    private boolean runInline;
     private static boolean useBytes = true;
     private static int offset = 61;
     private static boolean useChars = true;
@@ -20,12 +20,12 @@ implements View.OnLayoutChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean bl, Action action, CallSession callContext2, Scope frame) {
+    LayoutChangeListener(WebViewBindings webViewBindings, List list, boolean runInline, Action action, CallSession session, Scope frame) {
         this.owner = webViewBindings;
         this.args = list;
-        this.async = bl;
+        this.runInline = runInline;
         this.action = action;
-        this.callContext = callContext2;
+        this.callContext = session;
         this.frame = frame;
     }
 
@@ -34,7 +34,7 @@ implements View.OnLayoutChangeListener {
         direct: {
             try {
                 List list = WebViewBindings.joinArgs(this.args, new Object[]{this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom});
-                int n2 = this.async ? 13 : 14;
+                int n2 = this.runInline ? 13 : 14;
                 if (n2 != 14) {
                     this.action.execute(this.callContext, this.frame, list);
                     break direct;
