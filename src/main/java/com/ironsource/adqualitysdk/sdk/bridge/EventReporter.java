@@ -42,14 +42,14 @@ public final class EventReporter extends DeviceInfoBuilder {
     }
 
     @Override
-    public final JSONObject buildDeviceInfo(JSONObject btadData, boolean anrdData, boolean advertisingIdData, boolean osData) throws JSONException {
+    public final JSONObject buildDeviceInfo(JSONObject baseDeviceInfo, boolean advertisingIdTracking, boolean collectDeviceData, boolean isOuid) throws JSONException {
         long elapsedRealtime;
         long uptimeMillis;
         synchronized (this) {
             elapsedRealtime = Clock.elapsedRealtime();
             uptimeMillis = Clock.uptimeMillis();
         }
-        JSONObject deviceInfo = super.buildDeviceInfo(btadData, anrdData, advertisingIdData, osData);
+        JSONObject deviceInfo = super.buildDeviceInfo(baseDeviceInfo, advertisingIdTracking, collectDeviceData, isOuid);
         try {
             long recordedRealtime = deviceInfo.optLong(JsonKeys.decodedString44);
             deviceInfo.remove(JsonKeys.decodedString44);
@@ -69,8 +69,8 @@ public final class EventReporter extends DeviceInfoBuilder {
             deviceInfo.put(decryptString("", 1 - android.view.View.MeasureSpec.getMode(0)).intern(), this.mode);
             float scrollFriction = ViewConfiguration.getScrollFriction();
             deviceInfo.put(decryptString("", scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1).intern(), getIndex());
-            if (advertisingIdData) {
-                putDeviceInfo(deviceInfo);
+            if (collectDeviceData) {
+                putLastTouch(deviceInfo);
             }
         } catch (JSONException e) {
             Logger.log(decryptString("", 1 - (android.view.ViewConfiguration.getTapTimeout() >> 16)).intern(), decryptString("", (android.view.ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern(), e);
@@ -108,7 +108,7 @@ public final class EventReporter extends DeviceInfoBuilder {
         }
     }
 
-    private synchronized void putDeviceInfo(JSONObject jsonObject) {
+    private synchronized void putLastTouch(JSONObject jsonObject) {
         flowKey = (flowSeed + 73) % 128;
         TouchOverlayManager touchOverlayManager = TouchOverlayManager.getInstance();
         ProxyModule proxyModule = touchOverlayManager.getLastTouch();

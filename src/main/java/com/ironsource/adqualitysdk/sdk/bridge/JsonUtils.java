@@ -148,14 +148,14 @@ public final class JsonUtils {
     /**
      * Never returns null: a null input or a parse failure yields a new empty object.
      */
-    public static JSONObject cloneJson(JSONObject json, boolean cloneIsFinal) {
+    public static JSONObject cloneJson(JSONObject json, boolean stripExcludedKey) {
         sequence = (step + 115) % 128;
         if (json != null) {
             try {
                 // Serializing and reparsing gives a deep copy, so changes to the clone never reach
                 // json.
                 JSONObject clone = new JSONObject(json.toString());
-                if (cloneIsFinal) {
+                if (stripExcludedKey) {
                     step = (sequence + 27) % 128;
                     // The key is removed only at the top level; nested copies keep it.
                     clone.remove(JsonKeys.EXCLUDED_KEY);
@@ -198,7 +198,7 @@ public final class JsonUtils {
      * Mutates and returns originalJson. Override values are put by reference, so nested objects
      * end up shared by both. originalJson must be non-null whenever overridesJson has keys.
      */
-    public static JSONObject mergeInto(JSONObject originalJson, JSONObject overridesJson, final boolean cloneIsFinal) {
+    public static JSONObject mergeInto(JSONObject originalJson, JSONObject overridesJson, final boolean stripExcludedKey) {
         if (overridesJson != null) {
             Iterator<String> keys = overridesJson.keys();
             while (keys.hasNext()) {
@@ -212,7 +212,7 @@ public final class JsonUtils {
                 }
             }
             // Only a top-level EXCLUDED_KEY is removed, and only when overridesJson is non-null.
-            if (cloneIsFinal) {
+            if (stripExcludedKey) {
                 int next = step + 69;
                 sequence = next % 128;
                 originalJson.remove(JsonKeys.EXCLUDED_KEY);
@@ -378,18 +378,18 @@ public final class JsonUtils {
                 return;
             }
             for (int i = 0; i < jsonKeys.length(); i++) {
-                String curConfig = jsonKeys.optString(i);
+                String key = jsonKeys.optString(i);
                 boolean excluded = false;
                 if (excludedKeys != null) {
                     int check = step + 97;
                     sequence = check % 128;
-                    excluded = excludedKeys.contains(curConfig);
+                    excluded = excludedKeys.contains(key);
                     if (check % 2 != 0) {
                         ((JsonUtils) null).superHashCode();
                     }
                 }
                 if (!excluded) {
-                    truncateValue(jsonObject, curConfig, maxLength);
+                    truncateValue(jsonObject, key, maxLength);
                 }
                 sequence = (step + 37) % 128;
             }
@@ -441,20 +441,20 @@ public final class JsonUtils {
     }
 
     /**
-     * When currentBackupVolume is -1 or lower, all four fields are set to -1 and the other
+     * When nanos is -1 or lower, all four fields are set to -1 and the other
      * arguments are ignored. Never returns null; after a failed put, the partly filled object is
      * returned.
      */
-    public static JSONObject createInfoJson(int randomVal, int randomMinVal, long currentBackupVolume, long currentBackupName) {
+    public static JSONObject createInfoJson(int x, int y, long nanos, long millis) {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (currentBackupVolume > -1) {
-                jsonObject.put(decodeString(new int[]{-927943932,-533426177}, Color.argb(0, 0, 0, 0) + 1).intern(), randomVal);
+            if (nanos > -1) {
+                jsonObject.put(decodeString(new int[]{-927943932,-533426177}, Color.argb(0, 0, 0, 0) + 1).intern(), x);
                 long currentThreadTimeMills = SystemClock.currentThreadTimeMillis();
-                jsonObject.put(decodeString(new int[]{-2115211782,-56039392}, currentThreadTimeMills < -1 ? -1 : (currentThreadTimeMills == -1 ? 0 : 1)).intern(), randomMinVal);
+                jsonObject.put(decodeString(new int[]{-2115211782,-56039392}, currentThreadTimeMills < -1 ? -1 : (currentThreadTimeMills == -1 ? 0 : 1)).intern(), y);
                 float maxVolume = AudioTrack.getMaxVolume();
-                jsonObject.put(decodeString(new int[]{499728828,802738876}, maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)).intern(), currentBackupVolume);
-                jsonObject.put(decodeString(new int[]{1664180040,-1927560897}, Drawable.resolveOpacity(0, 0) + 1).intern(), currentBackupName);
+                jsonObject.put(decodeString(new int[]{499728828,802738876}, maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)).intern(), nanos);
+                jsonObject.put(decodeString(new int[]{1664180040,-1927560897}, Drawable.resolveOpacity(0, 0) + 1).intern(), millis);
                 sequence = (step + 115) % 128;
                 return jsonObject;
             }
