@@ -14,13 +14,11 @@ implements SeekCompleteListenerWrapper.SeekCompleteCallback {
 
     @Override
     public final void dispatch(SeekCompleteListenerWrapper mediaListenerWrapper, MediaPlayer mediaPlayer) {
-        final SeekCompleteListenerWrapper mediaListenerWrapper2 = mediaListenerWrapper;
-        final MediaPlayer mediaPlayer2 = mediaPlayer;
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.dispatch(mediaListenerWrapper2, mediaPlayer2);
+                callback.dispatch(mediaListenerWrapper, mediaPlayer);
             }
         });
     }

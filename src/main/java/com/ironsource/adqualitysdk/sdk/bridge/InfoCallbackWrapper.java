@@ -13,16 +13,12 @@ implements InfoListenerWrapper.InfoCallback {
     }
 
     @Override
-    public final boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int n2, int n3) {
-        final InfoListenerWrapper infoListenerWrapper2 = infoListenerWrapper;
-        final MediaPlayer mediaPlayer2 = mediaPlayer;
-        final int n4 = n2;
-        final int n5 = n3;
+    public final boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int what, int extra) {
         this.frame.post(new SafeTask(){
 
             @Override
             public final void doWork() {
-                callback.onInfoEvent(infoListenerWrapper2, mediaPlayer2, n4, n5);
+                callback.onInfoEvent(infoListenerWrapper, mediaPlayer, what, extra);
             }
         });
         return false;

@@ -38,19 +38,19 @@ public final class InfoListenerWrapper extends ValueHolder<MediaPlayer.OnInfoLis
         this.handler = callback;
     }
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         try {
-            handler.onInfoEvent(this, mediaPlayer, i, i2);
+            handler.onInfoEvent(this, mediaPlayer, what, extra);
         } catch (Throwable th) {
             String eKey = decodeE("",23 - (ViewConfiguration.getTapTimeout()>>16)).intern();
             String eVal = decodeE("",26 - Process.getGidForName("")).intern();
             ErrorReporter.report(eKey,eVal,th,false);
         }
-        boolean isValid = getValue() != null ? false : true;
-        if (!isValid) {
+        boolean noAppListener = getValue() != null ? false : true;
+        if (!noAppListener) {
             guardE = (indexE + 1) % 128;
             if ((guardE % 2 == 0 ? 1 : 0) != 1) {
-                boolean handled = getValue().onInfo(mediaPlayer, i, i2);
+                boolean handled = getValue().onInfo(mediaPlayer, what, extra);
                 try {
                     int length = ((Object[]) null).length;
                     return handled;
@@ -58,7 +58,7 @@ public final class InfoListenerWrapper extends ValueHolder<MediaPlayer.OnInfoLis
                     throw e;
                 }
             }
-            return getValue().onInfo(mediaPlayer, i, i2);
+            return getValue().onInfo(mediaPlayer, what, extra);
         }
         guardE = (indexE + 73) % 128;
         if ((guardE % 2 != 0 ? 1 : 0) != 1) {
@@ -73,6 +73,6 @@ public final class InfoListenerWrapper extends ValueHolder<MediaPlayer.OnInfoLis
     }
 
     public interface InfoCallback {
-        boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int i, int i2);
+        boolean onInfoEvent(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int what, int extra);
     }
 }
