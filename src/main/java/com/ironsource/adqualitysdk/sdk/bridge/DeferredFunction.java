@@ -4,21 +4,21 @@ import java.util.List;
 
 final class DeferredFunction extends SafeTask {
     private Action function;
-    private CallSession context;
-    private Scope handler;
+    private CallSession session;
+    private Scope scope;
     private List args;
 
     DeferredFunction(List list, Action action, CallSession session, Scope frame) {
         args = list;
         function = action;
-        context = session;
-        handler = frame;
+        this.session = session;
+        scope = frame;
     }
 
     @Override
     public final void doWork() {
         args.add(0, this);
-        function.execute(context, handler, args);
+        function.execute(session, scope, args);
         args.remove(0);
     }
 }

@@ -293,7 +293,7 @@ public final class FieldValueBinding<T> extends AbstractBinding implements JsCal
 
     // Dispatches a scripted call to the matching accessor by its name.
     @Override
-    public final Object handle(String name, List<Object> arguments, CallContext context, CallSession scope) {
+    public final Object handle(String name, List<Object> arguments, CallContext context, CallSession session) {
         int step = flowState + 87;
         flowCounter = step % 128;
         int action = 2;

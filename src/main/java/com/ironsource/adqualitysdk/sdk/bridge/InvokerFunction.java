@@ -4,17 +4,17 @@ import java.util.List;
 
 final class InvokerFunction implements Invocable {
     private Action function;
-    private CallSession context;
-    private Scope handler;
+    private CallSession session;
+    private Scope scope;
 
     InvokerFunction(Action action, CallSession session, Scope frame) {
         function = action;
-        context = session;
-        handler = frame;
+        this.session = session;
+        scope = frame;
     }
 
     @Override
     public final Object call(List<Object> list) {
-        return function.execute(context, handler, list).getValue();
+        return function.execute(session, scope, list).getValue();
     }
 }

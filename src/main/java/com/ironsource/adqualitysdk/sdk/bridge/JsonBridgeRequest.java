@@ -366,16 +366,16 @@ public final class JsonBridgeRequest extends AbstractBinding implements JsCallHa
         stepB = (stepA + 65) % 128;
     }
 
-    private static void addAllUnique(List<String> list, List<String> list2) {
+    private static void addAllUnique(List<String> values, List<String> target) {
         int i = stepA + 19;
         stepB = i % 128;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        if (list != null) {
-            Iterator<String> it = list.iterator();
+        if (values != null) {
+            Iterator<String> it = values.iterator();
             while (it.hasNext()) {
-                addUnique(it.next(), list2);
+                addUnique(it.next(), target);
             }
         }
         int i2 = stepA + 123;
@@ -386,7 +386,7 @@ public final class JsonBridgeRequest extends AbstractBinding implements JsCallHa
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.JsCallHandler
-    public final Object handle(String str, List<Object> list, CallContext callArgs, CallSession callSession) {
+    public final Object handle(String str, List<Object> list, CallContext context, CallSession callSession) {
         int action;
         switch (str.hashCode()) {
             case -1836320845:

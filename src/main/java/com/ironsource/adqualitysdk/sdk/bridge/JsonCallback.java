@@ -6,17 +6,17 @@ import org.json.JSONObject;
 
 final class JsonCallback implements JsonProcessor {
     private Action action;
-    private CallSession callContext2;
+    private CallSession session;
     private Scope scope;
 
-    JsonCallback(Action action, CallSession callContext2, Scope scope) {
+    JsonCallback(Action action, CallSession session, Scope scope) {
         this.action = action;
-        this.callContext2 = callContext2;
+        this.session = session;
         this.scope = scope;
     }
 
     @Override
     public final JSONObject process(String key, JSONObject json) {
-        return (JSONObject) this.action.execute(this.callContext2, this.scope, Arrays.asList(new Object[]{key, json})).getValue();
+        return (JSONObject) this.action.execute(this.session, this.scope, Arrays.asList(new Object[]{key, json})).getValue();
     }
 }
