@@ -163,7 +163,7 @@ public class DeviceInfoBuilder {
         int cacheShift = ViewConfiguration.getMaximumDrawingCacheSize() >> 24;
         String key4 = xorDecode("", cacheShift + 1117).intern();
         double offset = Calendar.getInstance().getTimeZone().getRawOffset();
-        cleanedInfo.put(key4, (double) offset / (1000 * 60 * 60));
+        cleanedInfo.put(key4, offset / (1000 * 60 * 60));
 
         String key5 = xorDecode("", ExpandableListView.getPackedPositionGroup(0L) + 58099).intern();
         String value5 = xorDecode("", 9007 - Color.argb(0, 0, 0, 0));

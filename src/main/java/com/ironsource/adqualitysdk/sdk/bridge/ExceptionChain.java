@@ -21,8 +21,8 @@ public final class ExceptionChain extends Executor {
     @Override
     public final boolean equals(Object object) {
         if (this != object) {
-            boolean z = object == null || getClass() != object.getClass();
-            if (!z) {
+            boolean mismatch = object == null || getClass() != object.getClass();
+            if (!mismatch) {
                 ExceptionChain exceptionChain = (ExceptionChain) object;
                 if (this.tryChain == null ? exceptionChain.tryChain == null : this.tryChain.equals(exceptionChain.tryChain)) {
                     if (this.catchChain == null ? exceptionChain.catchChain == null : this.catchChain.equals(exceptionChain.catchChain)) {

@@ -11,7 +11,6 @@ final class ItemMapper implements JsonUtils.JsonObjectMapper {
 
     @Override
     public final Object map(JSONObject json, String key) {
-        Object block = new AdConfig(ItemParser.access$28700(parser), key, json.optJSONObject(key));
-        return block;
+        return new AdConfig(ItemParser.access$28700(parser), key, json.optJSONObject(key));
     }
 }
