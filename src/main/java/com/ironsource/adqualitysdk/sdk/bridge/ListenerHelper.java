@@ -35,7 +35,7 @@ public final class ListenerHelper {
     private static char[] charTable = {};
 
     private static Class hostClass;
-    private static Object listenerInfo;
+    private static Object hostInstance;
     private static Field listenerInfoField;
     private static Field clickListenerField;
     private static Field childViewsField;
@@ -53,13 +53,13 @@ public final class ListenerHelper {
                         // Always throws NullPointerException, which is reported below.
                         ((ListenerHelper) null).hashCode();
                     }
-                    if (hostClass != null && listenerInfo != null) {
-                        return getChildViews(hostClass, listenerInfo);
+                    if (hostClass != null && hostInstance != null) {
+                        return getChildViews(hostClass, hostInstance);
                     }
                     hostClass = Class.forName(decString("", View.MeasureSpec.makeMeasureSpec(0, 0) + 11273).intern());
-                    Method getWrappersMethod = hostClass.getMethod(decChars(Gravity.getAbsoluteGravity(0, 0) + 127, null, null, "").intern());
-                    listenerInfo = getWrappersMethod.invoke(null);
-                    return getChildViews(hostClass, listenerInfo);
+                    Method instanceMethod = hostClass.getMethod(decChars(Gravity.getAbsoluteGravity(0, 0) + 127, null, null, "").intern());
+                    hostInstance = instanceMethod.invoke(null);
+                    return getChildViews(hostClass, hostInstance);
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -67,14 +67,14 @@ public final class ListenerHelper {
                 if (hostClass != null) {
                     int step = flowSeed + 63;
                     flowStep = step % 128;
-                    ready = listenerInfo != null;
+                    ready = hostInstance != null;
                 }
                 if (!ready) {
                     hostClass = Class.forName(decString("", 56671 - TextUtils.indexOf("", "")).intern());
-                    Method getWrappersMethod = hostClass.getMethod(decString("", 37649 - Color.argb(0, 0, 0, 0)).intern());
-                    listenerInfo = getWrappersMethod.invoke(null);
+                    Method instanceMethod = hostClass.getMethod(decString("", 37649 - Color.argb(0, 0, 0, 0)).intern());
+                    hostInstance = instanceMethod.invoke(null);
                 }
-                return getChildViews(hostClass, listenerInfo);
+                return getChildViews(hostClass, hostInstance);
             }
             int step = flowStep + 67;
             flowSeed = step % 128;
@@ -115,9 +115,7 @@ public final class ListenerHelper {
                     listenerInfoField = findField(View.class, decString("", 64483 - Gravity.getAbsoluteGravity(0, 0)).intern());
                 }
             }
-            //noinspection UnnecessaryLocalVariable
-            Object mv = listenerInfoField.get(view);
-            return mv;
+            return listenerInfoField.get(view);
         } catch (Exception e) {
             return null;
         }
@@ -147,7 +145,7 @@ public final class ListenerHelper {
         }
     }
 
-    private static List<View> getChildViews(Class hostClass, Object listenerInfo) throws Exception {
+    private static List<View> getChildViews(Class hostClass, Object host) throws Exception {
         int step = flowSeed + 11;
         flowStep = step % 128;
         if (step % 2 != 0) {
@@ -162,14 +160,14 @@ public final class ListenerHelper {
             flowSeed = step % 128;
         }
 
-        Object mv = childViewsField.get(listenerInfo);
-        if (mv instanceof List) {
+        Object views = childViewsField.get(host);
+        if (views instanceof List) {
             step = flowSeed + 99;
             flowStep = step % 128;
-            return (List) childViewsField.get(listenerInfo);
+            return (List) childViewsField.get(host);
         }
-        if (mv instanceof View[]) {
-            return Arrays.asList((View[]) childViewsField.get(listenerInfo));
+        if (views instanceof View[]) {
+            return Arrays.asList((View[]) childViewsField.get(host));
         }
         return new ArrayList<>();
     }
@@ -279,12 +277,12 @@ public final class ListenerHelper {
         flowStep = step % 128;
     }
 
-    private static Field findField(Class hostClass, String field) {
+    private static Field findField(Class owner, String name) {
         int step = flowStep + 27;
         flowSeed = step % 128;
         Field ret;
         try {
-            ret = hostClass.getDeclaredField(field);
+            ret = owner.getDeclaredField(name);
             ret.setAccessible(true);
         } catch (Exception e) {
             String tag = decChars(127 - TextUtils.getTrimmedLength(""), null, null, "").intern();
