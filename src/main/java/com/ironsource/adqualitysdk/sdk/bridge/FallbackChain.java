@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 /**
  * Runs like a for loop: primary once as setup, secondary as the condition checked before every
- * pass, fallback as the body, and tertiary after each body pass that neither stops nor returns.
+ * pass, body as the loop body, and tertiary after each body pass that neither stops nor returns.
  */
 public final class FallbackChain extends Executor {
     // Obfuscation counters; some parities lead to a path that throws
@@ -14,20 +14,20 @@ public final class FallbackChain extends Executor {
     private static int stateB;
     // Placeholder for the 18-entry key table used by decode()
     private static int[] keyTable = new int[18];
-    private Executor fallback;
+    private Executor body;
     private Result primary;
     private Result secondary;
     private Result tertiary;
 
     /**
-     * primary and tertiary may be null because executeStep skips them. secondary and fallback are
+     * primary and tertiary may be null because executeStep skips them. secondary and body are
      * used without a null check in execute, so both must be set before execute is called.
      */
-    public FallbackChain(Result primary, Result secondary, Result tertiary, Executor fallback) {
+    public FallbackChain(Result primary, Result secondary, Result tertiary, Executor body) {
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;
-        this.fallback = fallback;
+        this.body = body;
     }
 
     /**
@@ -140,11 +140,11 @@ public final class FallbackChain extends Executor {
             if (this.tertiary != null ? !this.tertiary.equals(fallbackChain.tertiary) : fallbackChain.tertiary != null) {
                 return false;
             }
-            if (this.fallback != null) {
+            if (this.body != null) {
                 stateA = (stateB + 47) % 128;
-                return this.fallback.equals(fallbackChain.fallback);
+                return this.body.equals(fallbackChain.body);
             }
-            if (fallbackChain.fallback == null) {
+            if (fallbackChain.body == null) {
                 return true;
             }
         }
@@ -186,7 +186,7 @@ public final class FallbackChain extends Executor {
         // Null parts count as 0, and int overflow wraps. For example, hashes 1, 2, 3 and 4 give
         // ((1*31+2)*31+3)*31+4 = 31810.
         int i2 = (((hashCode * 31) + secondaryHash) * 31 + tertiaryHash) * 31;
-        Executor executor = this.fallback;
+        Executor executor = this.body;
         int fallbackHash = 0;
         if (executor != null) {
             stateA = (stateB + 15) % 128;
@@ -202,7 +202,7 @@ public final class FallbackChain extends Executor {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        // Decoded separators go before and between the four parts. secondary and fallback are
+        // Decoded separators go before and between the four parts. secondary and body are
         // appended even when null, and StringBuilder writes them as "null".
         stringBuilder.append(decode(new int[]{-1848367552, 1315742820, -1291358064, -1251996723}, 5 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern());
         if (this.primary != null) {
@@ -220,7 +220,7 @@ public final class FallbackChain extends Executor {
         }
         long uptimeMillis = SystemClock.uptimeMillis();
         stringBuilder.append(decode(new int[]{-827465748, -1185988426}, 3 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern());
-        stringBuilder.append(this.fallback);
+        stringBuilder.append(this.body);
         return stringBuilder.toString();
     }
 
@@ -233,7 +233,7 @@ public final class FallbackChain extends Executor {
         // never runs and an empty Value is returned.
         while (this.secondary.resolve(session, frame).asBoolean()) {
             stateA = (stateB + 5) % 128;
-            Value result = this.fallback.execute(session, frame);
+            Value result = this.body.execute(session, frame);
             // A flagged body result ends the loop with an empty Value, not the flagged one.
             if (result.isFlagged()) {
                 return new Value(null);

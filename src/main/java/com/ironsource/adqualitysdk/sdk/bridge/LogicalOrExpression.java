@@ -15,16 +15,16 @@ public final class LogicalOrExpression extends Executor {
     private static int sequenceIndex;
     private static char cipherKeyC = (char) 0x98E2;
     private static char cipherKeyD = (char) 0xFA6B;
-    private Result environment;
+    private Result condition;
     private Executor leftOperand;
     private Executor rightOperand;
 
     /**
-     * The environment is the condition. leftOperand runs when it is true and rightOperand when it
+     * leftOperand runs when the condition is true and rightOperand when it
      * is false. rightOperand may be null.
      */
-    public LogicalOrExpression(final Result environment, final Executor left, final Executor right) {
-        this.environment = environment;
+    public LogicalOrExpression(final Result condition, final Executor left, final Executor right) {
+        this.condition = condition;
         this.leftOperand = left;
         this.rightOperand = right;
     }
@@ -83,7 +83,7 @@ public final class LogicalOrExpression extends Executor {
         }
         LogicalOrExpression other = (LogicalOrExpression) obj;
         // Fields are compared null-safely, so two null fields count as equal.
-        if (this.environment != null ? !this.environment.equals(other.environment) : other.environment != null) {
+        if (this.condition != null ? !this.condition.equals(other.condition) : other.condition != null) {
             return false;
         }
         if (this.leftOperand == null) {
@@ -113,12 +113,12 @@ public final class LogicalOrExpression extends Executor {
 
     @Override
     public final int hashCode() {
-        int environmentHash;
-        if (this.environment == null) {
-            environmentHash = 0;
+        int conditionHash;
+        if (this.condition == null) {
+            conditionHash = 0;
         } else {
             sequenceState = (sequenceIndex + 17) % 128;
-            environmentHash = this.environment.hashCode();
+            conditionHash = this.condition.hashCode();
         }
         int leftHash;
         if (this.leftOperand == null) {
@@ -145,7 +145,7 @@ public final class LogicalOrExpression extends Executor {
         }
         // Uses the 31-multiplier combination, with null fields adding 0 to match equals. All three
         // fields null gives a hash of 0.
-        return (((environmentHash * 31) + leftHash) * 31) + rightHash;
+        return (((conditionHash * 31) + leftHash) * 31) + rightHash;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class LogicalOrExpression extends Executor {
         StringBuilder sb = new StringBuilder();
         String intern = decryptString("\u7E31\uAFB9\u55A0\uFF4A", 4 - TextUtils.getOffsetBefore("", 0)).intern();
         sb.append(intern);
-        sb.append(this.environment);
+        sb.append(this.condition);
         String intern2 = decryptString("\uE800\u6911", (ViewConfiguration.getPressedStateDuration() >> 16) + 1).intern();
         sb.append(intern2);
         // The separator before each operand depends on whether that operand is a CompositeChain.
@@ -191,7 +191,7 @@ public final class LogicalOrExpression extends Executor {
     @Override
     public final Value execute(final CallSession callSession, final Scope frame) {
         // The condition is resolved exactly once, and only one branch is evaluated.
-        boolean asBoolean = this.environment.resolve(callSession, frame).asBoolean();
+        boolean asBoolean = this.condition.resolve(callSession, frame).asBoolean();
         if (asBoolean) {
             Value result = this.leftOperand.execute(callSession, frame);
             sequenceState = (sequenceIndex + 53) % 128;
