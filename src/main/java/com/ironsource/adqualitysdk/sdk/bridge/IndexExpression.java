@@ -48,27 +48,27 @@ public final class IndexExpression extends PairedExpression {
      */
     @Override
     public final Value evaluate(final CallSession session, final Scope frame) {
-        final Value index = getKey().resolve(session, frame);
+        final Value key = getKey().resolve(session, frame);
         try {
-            final Object array = getTarget().resolve(session, frame).getValue();
+            final Object container = getTarget().resolve(session, frame).getValue();
 
-            if (array instanceof JSONObject)
-                return new Value(((JSONObject) array).opt((java.lang.String) index.getValue()));
-            if (array instanceof JSONArray)
-                return new Value(((JSONArray) array).opt(index.asNumber().intValue()));
-            if (array instanceof Map)
-                return new Value(((Map) array).get(index.getValue()));
-            if (array instanceof List)
-                return new Value(((List) array).get(index.asNumber().intValue()));
-            if (array.getClass().isArray())
-                return new Value(java.lang.reflect.Array.get(array, index.asNumber().intValue()));
+            if (container instanceof JSONObject)
+                return new Value(((JSONObject) container).opt((java.lang.String) key.getValue()));
+            if (container instanceof JSONArray)
+                return new Value(((JSONArray) container).opt(key.asNumber().intValue()));
+            if (container instanceof Map)
+                return new Value(((Map) container).get(key.getValue()));
+            if (container instanceof List)
+                return new Value(((List) container).get(key.asNumber().intValue()));
+            if (container.getClass().isArray())
+                return new Value(java.lang.reflect.Array.get(container, key.asNumber().intValue()));
 
             Logger.log(frame.getTag(), decode(ViewConfiguration.getPressedStateDuration() >> 16,
                     (char) (Color.argb(0, 0, 0, 0) + 37558), 42 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern()
                     + this + describe()
                     + decode((android.os.Process.myTid() >> 22) + 42,
                     (char) ((ViewConfiguration.getTouchSlop() >> 8) + 37812), ImageFormat.getBitsPerPixel(0) + 42).intern()
-                    + array, null);
+                    + container, null);
         } catch (final Exception exp) {
             Logger.log(frame.getTag(), decode(KeyEvent.getDeadChar(0, 0),
                     (char) (37558 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)),
