@@ -86,15 +86,15 @@ public final class ListenerHelper {
 
     public static View.OnClickListener getClickListener(View view) {
         try {
-            Object mv = view;
+            Object holder = view;
             Class viewClass = View.class;
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                mv = getListenerInfo(view);
-                if (mv == null) {
+                holder = getListenerInfo(view);
+                if (holder == null) {
                     return null;
                 }
-                viewClass = mv.getClass();
+                viewClass = holder.getClass();
             }
 
             synchronized (Clock.class) {
@@ -102,7 +102,7 @@ public final class ListenerHelper {
                     clickListenerField = findField(viewClass, decChars((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 127, null, null, "").intern());
                 }
             }
-            return (View.OnClickListener) clickListenerField.get(mv);
+            return (View.OnClickListener) clickListenerField.get(holder);
         } catch (Exception e) {
             return null;
         }
@@ -123,15 +123,15 @@ public final class ListenerHelper {
 
     public static View.OnTouchListener getTouchListener(View view) {
         try {
-            Object mv = view;
+            Object holder = view;
             Class viewClass = View.class;
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                mv = getListenerInfo(view);
-                if (mv == null) {
+                holder = getListenerInfo(view);
+                if (holder == null) {
                     return null;
                 }
-                viewClass = mv.getClass();
+                viewClass = holder.getClass();
             }
 
             synchronized (Clock.class) {
@@ -139,7 +139,7 @@ public final class ListenerHelper {
                     touchListenerField = findField(viewClass, decString("", 44851 - (ViewConfiguration.getTapTimeout() >> 16)).intern());
                 }
             }
-            return (View.OnTouchListener) touchListenerField.get(mv);
+            return (View.OnTouchListener) touchListenerField.get(holder);
         } catch (Exception e) {
             return null;
         }
