@@ -15,7 +15,7 @@ import java.util.Set;
  */
 final class FieldScanner {
 
-    final <T> FieldHolder<T> processName(Object target, Matcher matcher, FieldProvider provider, List<String> paths,
+    final <T> FieldHolder<T> findField(Object target, Matcher matcher, FieldProvider provider, List<String> paths,
                                          int depth) {
         return find(target, null, matcher, provider, paths, depth,
                 Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));

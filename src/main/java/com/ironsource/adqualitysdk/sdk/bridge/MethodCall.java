@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Represents an expression of invoking a method of some object.
  */
-public final class MethodCall extends FunctionCall2 {
+public final class MethodCall extends FunctionCall {
     private static int stateSlot = 1;
     private static int opCounter = 0;
     private static char[] cipherChars = {};

@@ -87,7 +87,7 @@ final class Parser {
                     next();
                     otherwise = statement();
                 }
-                return new LogicalOrExpression(condition, then, otherwise);
+                return new IfStatement(condition, then, otherwise);
             }
             case "for": {
                 next();
@@ -98,7 +98,7 @@ final class Parser {
                 expect(";");
                 Result step = peekIs(")") ? null : expression();
                 expect(")");
-                return new FallbackChain(setup, condition, step, statement());
+                return new ForLoop(setup, condition, step, statement());
             }
             case "try": {
                 next();
@@ -254,7 +254,7 @@ final class Parser {
             return new StringLiteral(unquote(text), token);
         }
         if (first == '@') {
-            return new ErrorResult(text.substring(1), token);
+            return new ClassReference(text.substring(1), token);
         }
         switch (text) {
             case "true":
@@ -283,7 +283,7 @@ final class Parser {
         }
         if (peekIs("(")) {
             next();
-            return new FunctionCall2(text, list(")", new ExpressionReader(this)), token);
+            return new FunctionCall(text, list(")", new ExpressionReader(this)), token);
         }
         return new ValueResult(text, token);
     }
@@ -461,7 +461,7 @@ final class Parser {
 
         private Result process(List<Token> subTokens) {
             Result result = Parser.expressionFor(parser, subTokens);
-            if (!(result instanceof ErrorResult)) {
+            if (!(result instanceof ClassReference)) {
                 int i = counter + 19;
                 state = i % 128;
                 boolean isValue;

@@ -464,7 +464,7 @@ public final class WebViewHelper {
     }
 
     private static <T> FieldHolder<T> findHolderForObject(Object obj, Matcher classFilter, final List<String> paths, int depth) {
-        FieldHolder holder = reflector.getScanner().processName(obj, classFilter, new FieldProvider() {
+        FieldHolder holder = reflector.getScanner().findField(obj, classFilter, new FieldProvider() {
             @Override
             public final Field[] getFields(Object object) {
                 reflector.getReflector();

@@ -43,7 +43,7 @@ public class ScriptBindingsTest {
     public void builtinThroughFunctionTable() throws Exception {
         Throwable stop = stop(scope("return getFieldByName(@android.graphics.Point, \"x\");"), null);
         assertTrue(stop instanceof UnsupportedOperationException);
-        assertEquals("FunctionCall2", stop.getStackTrace()[1].getFileName().replace(".java", ""));
+        assertEquals("FunctionCall", stop.getStackTrace()[1].getFileName().replace(".java", ""));
 
         Scope scope = scope("return (fns).getFieldByName(@android.graphics.Point, \"x\");");
         Map<String, Object> vars = new HashMap<>();

@@ -35,7 +35,7 @@ public class SdkWholeTest {
         JSONObject status = (JSONObject) SdkExample.run(sdk, "status", Collections.singletonMap("button", sdk.button));
         assertEquals("Play", status.getString("text"));
         assertTrue(status.getBoolean("shown"));
-        assertTrue(SdkExample.stop((Throwable) SdkExample.run(sdk, "unit", null)).contains("FunctionCall2.decryptString"));
+        assertTrue(SdkExample.stop((Throwable) SdkExample.run(sdk, "unit", null)).contains("FunctionCall.decryptString"));
 
         // the builtins behind that call answer from the module's unit and the manager
         assertEquals(sdk.activity.getPackageName(), SdkExample.builtin(sdk, "getPackageName"));

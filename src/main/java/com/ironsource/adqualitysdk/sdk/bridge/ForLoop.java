@@ -5,28 +5,28 @@ import android.os.SystemClock;
 import android.view.ViewConfiguration;
 
 /**
- * Runs like a for loop: primary once as setup, secondary as the condition checked before every
- * pass, body as the loop body, and tertiary after each body pass that neither stops nor returns.
+ * A for loop: setup runs once, condition is checked before every pass, then body runs, and step
+ * after each body pass that neither stops nor returns.
  */
-public final class FallbackChain extends Executor {
+public final class ForLoop extends Executor {
     // Obfuscation counters; some parities lead to a path that throws
     private static int stateA = 1;
     private static int stateB;
     // Placeholder for the 18-entry key table used by decode()
     private static int[] keyTable = new int[18];
     private Executor body;
-    private Result primary;
-    private Result secondary;
-    private Result tertiary;
+    private Result setup;
+    private Result condition;
+    private Result step;
 
     /**
-     * primary and tertiary may be null because executeStep skips them. secondary and body are
+     * setup and step may be null because executeStep skips them. condition and body are
      * used without a null check in execute, so both must be set before execute is called.
      */
-    public FallbackChain(Result primary, Result secondary, Result tertiary, Executor body) {
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
+    public ForLoop(Result setup, Result condition, Result step, Executor body) {
+        this.setup = setup;
+        this.condition = condition;
+        this.step = step;
         this.body = body;
     }
 
@@ -113,38 +113,38 @@ public final class FallbackChain extends Executor {
             stateA = (stateB + 121) % 128;
             if ((stateB + 121) % 2 == 0) {
                 // Always throws a NullPointerException
-                ((FallbackChain) null).superHashCode();
+                ((ForLoop) null).superHashCode();
             }
             if (getClass() != object.getClass()) {
                 return false;
             }
-            FallbackChain fallbackChain = (FallbackChain) object;
+            ForLoop other = (ForLoop) object;
             // Each part is compared null-safely: two nulls match, while one null and one value do
             // not.
-            if (this.primary != null ? !this.primary.equals(fallbackChain.primary) : fallbackChain.primary != null) {
+            if (this.setup != null ? !this.setup.equals(other.setup) : other.setup != null) {
                 return false;
             }
-            if (this.secondary != null) {
+            if (this.condition != null) {
                 stateA = (stateB + 27) % 128;
-                boolean secondaryEqual = this.secondary.equals(fallbackChain.secondary);
+                boolean conditionEqual = this.condition.equals(other.condition);
                 if ((stateB + 27) % 2 == 0) {
                     // Always throws a NullPointerException
-                    ((FallbackChain) null).superHashCode();
+                    ((ForLoop) null).superHashCode();
                 }
-                if (!secondaryEqual) {
+                if (!conditionEqual) {
                     return false;
                 }
-            } else if (fallbackChain.secondary != null) {
+            } else if (other.condition != null) {
                 return false;
             }
-            if (this.tertiary != null ? !this.tertiary.equals(fallbackChain.tertiary) : fallbackChain.tertiary != null) {
+            if (this.step != null ? !this.step.equals(other.step) : other.step != null) {
                 return false;
             }
             if (this.body != null) {
                 stateA = (stateB + 47) % 128;
-                return this.body.equals(fallbackChain.body);
+                return this.body.equals(other.body);
             }
-            if (fallbackChain.body == null) {
+            if (other.body == null) {
                 return true;
             }
         }
@@ -154,30 +154,30 @@ public final class FallbackChain extends Executor {
     @Override
     public final int hashCode() {
         int hashCode;
-        if (this.primary != null) {
+        if (this.setup != null) {
             stateB = (stateA + 67) % 128;
-            hashCode = this.primary.hashCode();
+            hashCode = this.setup.hashCode();
         } else {
             hashCode = 0;
         }
-        int secondaryHash;
-        if (this.secondary == null) {
+        int conditionHash;
+        if (this.condition == null) {
             stateA = (stateB + 7) % 128;
-            secondaryHash = 0;
+            conditionHash = 0;
         } else {
             stateA = (stateB + 19) % 128;
-            secondaryHash = this.secondary.hashCode();
+            conditionHash = this.condition.hashCode();
             if ((stateB + 19) % 2 == 0) {
                 // Always throws a NullPointerException
                 int length = ((Object[]) null).length;
             }
         }
-        int tertiaryHash;
-        if (this.tertiary == null) {
-            tertiaryHash = 0;
+        int stepHash;
+        if (this.step == null) {
+            stepHash = 0;
         } else {
             stateB = (stateA + 79) % 128;
-            tertiaryHash = this.tertiary.hashCode();
+            stepHash = this.step.hashCode();
             if ((stateA + 79) % 2 != 0) {
                 // Always throws an ArithmeticException
                 int i = 41 / 0;
@@ -185,38 +185,38 @@ public final class FallbackChain extends Executor {
         }
         // Null parts count as 0, and int overflow wraps. For example, hashes 1, 2, 3 and 4 give
         // ((1*31+2)*31+3)*31+4 = 31810.
-        int i2 = (((hashCode * 31) + secondaryHash) * 31 + tertiaryHash) * 31;
+        int i2 = (((hashCode * 31) + conditionHash) * 31 + stepHash) * 31;
         Executor executor = this.body;
-        int fallbackHash = 0;
+        int bodyHash = 0;
         if (executor != null) {
             stateA = (stateB + 15) % 128;
-            fallbackHash = executor.hashCode();
+            bodyHash = executor.hashCode();
             if ((stateB + 15) % 2 == 0) {
                 // Always throws an ArithmeticException
                 int i3 = 79 / 0;
             }
         }
-        return i2 + fallbackHash;
+        return i2 + bodyHash;
     }
 
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        // Decoded separators go before and between the four parts. secondary and body are
+        // Decoded separators go before and between the four parts. condition and body are
         // appended even when null, and StringBuilder writes them as "null".
         stringBuilder.append(decode(new int[]{-1848367552, 1315742820, -1291358064, -1251996723}, 5 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern());
-        if (this.primary != null) {
+        if (this.setup != null) {
             stateB = (stateA + 19) % 128;
-            stringBuilder.append(this.primary);
+            stringBuilder.append(this.setup);
             stateB = (stateA + 53) % 128;
         }
         float minVolume = AudioTrack.getMinVolume();
         stringBuilder.append(decode(new int[]{-1593071751, -2141650856}, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 2).intern());
-        stringBuilder.append(this.secondary);
+        stringBuilder.append(this.condition);
         stringBuilder.append(decode(new int[]{-1593071751, -2141650856}, 2 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern());
-        if (this.tertiary != null) {
+        if (this.step != null) {
             stateA = (stateB + 103) % 128;
-            stringBuilder.append(this.tertiary);
+            stringBuilder.append(this.step);
         }
         long uptimeMillis = SystemClock.uptimeMillis();
         stringBuilder.append(decode(new int[]{-827465748, -1185988426}, 3 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern());
@@ -228,10 +228,10 @@ public final class FallbackChain extends Executor {
     public final Value execute(CallSession session, Scope frame) {
         stateB = (stateA + 93) % 128;
         // The setup result is discarded. Only its effect on session or frame carries over.
-        executeStep(this.primary, session, frame);
+        executeStep(this.setup, session, frame);
         // The condition is resolved again before every pass. If it is false at the start, the body
         // never runs and an empty Value is returned.
-        while (this.secondary.resolve(session, frame).asBoolean()) {
+        while (this.condition.resolve(session, frame).asBoolean()) {
             stateA = (stateB + 5) % 128;
             Value result = this.body.execute(session, frame);
             // A flagged body result ends the loop with an empty Value, not the flagged one.
@@ -244,11 +244,11 @@ public final class FallbackChain extends Executor {
                 stateB = (stateA + 53) % 128;
                 if ((stateA + 53) % 2 != 0) {
                     // Always throws a NullPointerException
-                    ((FallbackChain) null).superHashCode();
+                    ((ForLoop) null).superHashCode();
                 }
                 return result;
             }
-            executeStep(this.tertiary, session, frame);
+            executeStep(this.step, session, frame);
             stateA = (stateB + 63) % 128;
         }
         return new Value(null);

@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-public final class ErrorResult extends Result {
+public final class ClassReference extends Result {
     private static int key = 113;
     private static int counter1 = 1;
     private static int counter2 = 0;
     private String value;
 
-    public ErrorResult(String str, Token token) {
+    public ClassReference(String str, Token token) {
         super(token);
         value = Encoder.encode(str);
     }
@@ -23,7 +23,7 @@ public final class ErrorResult extends Result {
         }
 
         if (other != null && getClass() == other.getClass()) {
-            ErrorResult error = (ErrorResult) other;
+            ClassReference error = (ClassReference) other;
 
             String myVal = value;
             String otherVal = error.value;
@@ -74,7 +74,7 @@ public final class ErrorResult extends Result {
             return 0;
         }
         try {
-            ((ErrorResult) null).baseHashCode();
+            ((ClassReference) null).baseHashCode();
             return 0;
         } catch (Throwable th) {
             throw th;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class LogicalOrExpression extends Executor {
+public final class IfStatement extends Executor {
     private static char cipherKeyA = (char) 0xFE96;
     private static int sequenceState = 1;
     private static char cipherKeyB = (char) 0xA8D0;
@@ -16,17 +16,17 @@ public final class LogicalOrExpression extends Executor {
     private static char cipherKeyC = (char) 0x98E2;
     private static char cipherKeyD = (char) 0xFA6B;
     private Result condition;
-    private Executor leftOperand;
-    private Executor rightOperand;
+    private Executor thenBranch;
+    private Executor elseBranch;
 
     /**
-     * leftOperand runs when the condition is true and rightOperand when it
-     * is false. rightOperand may be null.
+     * thenBranch runs when the condition is true and elseBranch when it
+     * is false. elseBranch may be null.
      */
-    public LogicalOrExpression(final Result condition, final Executor left, final Executor right) {
+    public IfStatement(final Result condition, final Executor thenBranch, final Executor elseBranch) {
         this.condition = condition;
-        this.leftOperand = left;
-        this.rightOperand = right;
+        this.thenBranch = thenBranch;
+        this.elseBranch = elseBranch;
     }
 
     // Decodes an obfuscated string constant, two chars per block.
@@ -67,7 +67,7 @@ public final class LogicalOrExpression extends Executor {
             return false;
         }
         // The class check comes before the cast below, so the cast can only run on a
-        // LogicalOrExpression.
+        // IfStatement.
         int counter = sequenceIndex + 55;
         sequenceState = counter % 128;
         if (counter % 2 == 0) {
@@ -81,25 +81,25 @@ public final class LogicalOrExpression extends Executor {
         } else if (getClass() != obj.getClass()) {
             return false;
         }
-        LogicalOrExpression other = (LogicalOrExpression) obj;
+        IfStatement other = (IfStatement) obj;
         // Fields are compared null-safely, so two null fields count as equal.
         if (this.condition != null ? !this.condition.equals(other.condition) : other.condition != null) {
             return false;
         }
-        if (this.leftOperand == null) {
-            if (other.leftOperand != null) {
+        if (this.thenBranch == null) {
+            if (other.thenBranch != null) {
                 return false;
             }
-        } else if (!this.leftOperand.equals(other.leftOperand)) {
+        } else if (!this.thenBranch.equals(other.thenBranch)) {
             sequenceState = (sequenceIndex + 119) % 128;
             return false;
         }
         // The right operand is compared last. When it is non-null, its own equals gives the
         // result.
-        if (this.rightOperand != null) {
-            return this.rightOperand.equals(other.rightOperand);
+        if (this.elseBranch != null) {
+            return this.elseBranch.equals(other.elseBranch);
         }
-        if (other.rightOperand == null) {
+        if (other.elseBranch == null) {
             sequenceIndex = (sequenceState + 93) % 128;
             if (((sequenceState + 93) % 2) == 0) {
                 return true;
@@ -120,32 +120,32 @@ public final class LogicalOrExpression extends Executor {
             sequenceState = (sequenceIndex + 17) % 128;
             conditionHash = this.condition.hashCode();
         }
-        int leftHash;
-        if (this.leftOperand == null) {
+        int thenHash;
+        if (this.thenBranch == null) {
             sequenceState = (sequenceIndex + 37) % 128;
-            leftHash = 0;
+            thenHash = 0;
         } else {
             int counter = sequenceIndex + 105;
             sequenceState = counter % 128;
-            leftHash = this.leftOperand.hashCode();
+            thenHash = this.thenBranch.hashCode();
             if (counter % 2 == 0) {
                 // Always throws on this branch.
-                ((LogicalOrExpression) null).superHashCode();
+                ((IfStatement) null).superHashCode();
             }
         }
-        int rightHash = 0;
-        if (this.rightOperand != null) {
+        int elseHash = 0;
+        if (this.elseBranch != null) {
             int counter = sequenceState + 111;
             sequenceIndex = counter % 128;
-            rightHash = this.rightOperand.hashCode();
+            elseHash = this.elseBranch.hashCode();
             if (counter % 2 != 0) {
                 // Always throws on this branch.
-                ((LogicalOrExpression) null).superHashCode();
+                ((IfStatement) null).superHashCode();
             }
         }
         // Uses the 31-multiplier combination, with null fields adding 0 to match equals. All three
         // fields null gives a hash of 0.
-        return (((conditionHash * 31) + leftHash) * 31) + rightHash;
+        return (((conditionHash * 31) + thenHash) * 31) + elseHash;
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class LogicalOrExpression extends Executor {
         sb.append(intern2);
         // The separator before each operand depends on whether that operand is a CompositeChain.
         // The right side uses the same rule at both of its separators.
-        if (!(this.leftOperand instanceof CompositeChain)) {
+        if (!(this.thenBranch instanceof CompositeChain)) {
             sb.append(decryptString("\u5122\uC8D2", View.resolveSize(0, 0) + 1).intern());
             sequenceIndex = (sequenceState + 103) % 128;
         } else {
@@ -166,24 +166,24 @@ public final class LogicalOrExpression extends Executor {
             float minVolume = AudioTrack.getMinVolume();
             sb.append(decryptString("\u7762\u4451", 1 - (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1))).intern());
         }
-        sb.append(this.leftOperand);
+        sb.append(this.thenBranch);
         // The right part is appended only when present, so a null right operand adds no trailing
         // text.
-        if (this.rightOperand != null) {
-            if (this.rightOperand instanceof CompositeChain) {
+        if (this.elseBranch != null) {
+            if (this.elseBranch instanceof CompositeChain) {
                 sequenceIndex = (sequenceState + 59) % 128;
                 sb.append(decryptString("\u7762\u4451", 1 - Color.argb(0, 0, 0, 0)).intern());
             } else {
                 sb.append(decryptString("\u5122\uC8D2", -TextUtils.indexOf("", '0')).intern());
             }
             sb.append(decryptString("\uA59C\u7A70\u666D\uDAE8", 5 + TextUtils.lastIndexOf("", '0')).intern());
-            if (this.rightOperand instanceof CompositeChain) {
+            if (this.elseBranch instanceof CompositeChain) {
                 float complexToFloat = TypedValue.complexToFloat(0);
                 sb.append(decryptString("\u7762\u4451", 1 + (complexToFloat > 0.0F ? 1 : (complexToFloat == 0.0F ? 0 : -1))).intern());
             } else {
                 sb.append(decryptString("\u5122\uC8D2", 1 + KeyEvent.getDeadChar(0, 0)).intern());
             }
-            sb.append(this.rightOperand);
+            sb.append(this.elseBranch);
         }
         return sb.toString();
     }
@@ -193,17 +193,17 @@ public final class LogicalOrExpression extends Executor {
         // The condition is resolved exactly once, and only one branch is evaluated.
         boolean asBoolean = this.condition.resolve(callSession, frame).asBoolean();
         if (asBoolean) {
-            Value result = this.leftOperand.execute(callSession, frame);
+            Value result = this.thenBranch.execute(callSession, frame);
             sequenceState = (sequenceIndex + 53) % 128;
             if (((sequenceIndex + 53) % 2) != 0) {
                 return result;
             }
             // Always throws on this branch.
-            ((LogicalOrExpression) null).superHashCode();
+            ((IfStatement) null).superHashCode();
             return result;
-        } else if (this.rightOperand != null) {
+        } else if (this.elseBranch != null) {
             sequenceState = (sequenceIndex + 123) % 128;
-            return this.rightOperand.execute(callSession, frame);
+            return this.elseBranch.execute(callSession, frame);
         }
         // With a false condition and no right operand, the result is Boolean.FALSE, not a null
         // value.

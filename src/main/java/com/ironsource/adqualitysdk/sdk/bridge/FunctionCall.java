@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Represents an expression of invoking a function.
  */
-public class FunctionCall2 extends Result  {
+public class FunctionCall extends Result  {
     private static int stateSlot = 1;
     private static long keySeed = 4740289431478848842L;
     private static int opCounter;
     private String name;
     private Result[] args;
 
-    public FunctionCall2(String name, List<Result> args, Token token) {
+    public FunctionCall(String name, List<Result> args, Token token) {
         super(token);
         this.name = Encoder.decode(name);
         this.args = new Result[args.size()];
@@ -61,7 +61,7 @@ public class FunctionCall2 extends Result  {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        FunctionCall2 functionCall = (FunctionCall2) o;
+        FunctionCall functionCall = (FunctionCall) o;
         if (!name.equals(functionCall.name)) {
             return false;
         }
@@ -127,7 +127,7 @@ public class FunctionCall2 extends Result  {
             return stringBuilder2;
         }
         // always throws NullPointerException
-        ((FunctionCall2) null).superHashCode();
+        ((FunctionCall) null).superHashCode();
         return stringBuilder2;
     }
 
@@ -154,7 +154,7 @@ public class FunctionCall2 extends Result  {
                 return value;
             }
             // always throws NullPointerException
-            ((FunctionCall2) null).superHashCode();
+            ((FunctionCall) null).superHashCode();
             return value;
         }
         if (scope.getFunctions().findFunction(getName()) != null) {
