@@ -78,7 +78,7 @@ public class SdkExample {
         sdk.player = new MediaPlayer();
 
         // the manager: the app's context, the network keys, then done on the main thread
-        sdk.manager = AdConfig2.getInstance().getManager();
+        sdk.manager = SdkState.getInstance().getManager();
         sdk.manager.initialize(sdk.activity.getApplication(), Arrays.asList("netA", "netB"), () -> sdk.seen.add("initialized"));
         // the network session and the event chain
         sdk.session = new AdSessionHelper(sdk.activity);

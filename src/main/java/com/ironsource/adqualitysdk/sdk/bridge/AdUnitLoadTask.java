@@ -131,7 +131,7 @@ final class AdUnitLoadTask extends SafeTask {
 
 
 
-            if (!AdConfig2.getInstance().isEnabled()) {
+            if (!SdkState.getInstance().isEnabled()) {
                 int step = rollingIndex + 41;
                 counter = step % 128;
                 if (step % 2 == 0) {

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.graphics.Color;
 
-public final class NegativeCheck extends BinaryExpression2 {
+public final class NegativeCheck extends OrderComparison {
 
     private static int primaryCounter = 1;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * test passes when the comparison result is zero or positive.
  */
-public final class NonNegativeCheck extends BinaryExpression2 {
+public final class NonNegativeCheck extends OrderComparison {
 
     private static int primaryCounter = 1;
 

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class PositiveCheck extends BinaryExpression2 {
+public final class PositiveCheck extends OrderComparison {
 
     private static char gridSize = '\u0001';
 

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.os.Process;
 
-public final class ProcessGroupExpression extends BinaryExpression2 {
+public final class ProcessGroupExpression extends OrderComparison {
     private static int branchState = 1;
     private static int branchIndex;
     private static char key2 = '\u5200';

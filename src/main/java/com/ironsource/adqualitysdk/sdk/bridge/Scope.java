@@ -32,7 +32,7 @@ public final class Scope {
     private final ScopeChain functions;
     private final Map<String, Executor> code;
     private final JsCallInvoker invoker = new FunctionTable(new ScriptHandlers(), new FieldFunctions(), new MethodFunctions(),
-            new JsonFunctions(), new ViewFunctions(), new WebViewBindings(), new WebViewFunctions(), new JsonFunctions2(),
+            new JsonFunctions(), new ViewFunctions(), new WebViewBindings(), new WebViewFunctions(), new StringFunctions(),
             new ReflectFunctions(), new SdkFunctions());
     private final ScriptReflector reflector = new ScriptReflector();
     private final CallSession root = new CallSession(null);

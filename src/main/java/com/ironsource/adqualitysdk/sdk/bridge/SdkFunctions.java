@@ -56,7 +56,7 @@ public final class SdkFunctions extends AbstractBinding {
     public final Object dispatchEvent(List<Object> list) {
         String str = getArg(list, 0, String.class);
         List<Object> argList = getListArg(list, 1);
-        AdQualityManager adQualityManager = AdConfig2.getInstance().getManager();
+        AdQualityManager adQualityManager = SdkState.getInstance().getManager();
         if (adQualityManager != null) {
             int counter = PROTOCOL_HTTPS + 57;
             ICON_ID = counter % 128;

@@ -63,7 +63,7 @@ public final class TouchOverlayManager {
             viewListener = new ViewAttachCallback() {
                 @Override
                 public void onAttached(View view) {
-                    if (AdConfig2.getInstance().isEnabled()) {
+                    if (SdkState.getInstance().isEnabled()) {
                         disable();
                         return;
                     }
@@ -197,7 +197,7 @@ public final class TouchOverlayManager {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (AdConfig2.getInstance().isEnabled()) {
+                if (SdkState.getInstance().isEnabled()) {
                     return;
                 }
                 try {

@@ -4,9 +4,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * An ordering comparison (<, <=, >, >=). Values that are not both numbers have no order, so the
  * comparison is false for them.
  */
-public abstract class BinaryExpression2 extends ComparisonOperation {
+public abstract class OrderComparison extends ComparisonOperation {
 
-    public BinaryExpression2(Result left, Result right, Token operator) {
+    public OrderComparison(Result left, Result right, Token operator) {
         super(left, right, operator);
     }
 

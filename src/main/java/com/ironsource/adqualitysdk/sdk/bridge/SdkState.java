@@ -4,15 +4,15 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * The SDK's switch as the manager sets it. While it is on, the touch overlay takes itself off and
  * new ad units are not started. Nothing in the tree sets it, so it stays off.
  */
-final class AdConfig2 {
-    private static final AdConfig2 INSTANCE = new AdConfig2();
+final class SdkState {
+    private static final SdkState INSTANCE = new SdkState();
     private volatile boolean enabled;
     private AdQualityManager manager;
 
-    private AdConfig2() {
+    private SdkState() {
     }
 
-    static AdConfig2 getInstance() {
+    static SdkState getInstance() {
         return INSTANCE;
     }
 
