@@ -7,13 +7,13 @@ import java.util.List;
 
 final class AttachStateListener
 implements View.OnAttachStateChangeListener {
-    final CallSession callContext;
+    final CallSession session;
     final Scope frame;
     private WebViewBindings owner;
     private Action attachAction;
     private Action detachAction;
     private List args;
-    private boolean async;
+    private boolean runInline;
     private static boolean useBytes = true;
     private static int offset = 189;
     private static boolean useChars = true;
@@ -21,13 +21,13 @@ implements View.OnAttachStateChangeListener {
     private static int sequenceNo = 0;
     private static int sequenceSeed = 1;
 
-    AttachStateListener(WebViewBindings webViewBindings, Action attachAction, Action detachAction, List args, boolean async, CallSession callContext, Scope frame) {
+    AttachStateListener(WebViewBindings webViewBindings, Action attachAction, Action detachAction, List args, boolean runInline, CallSession session, Scope frame) {
         this.owner = webViewBindings;
         this.attachAction = attachAction;
         this.detachAction = detachAction;
         this.args = args;
-        this.async = async;
-        this.callContext = callContext;
+        this.runInline = runInline;
+        this.session = session;
         this.frame = frame;
     }
 
@@ -45,12 +45,12 @@ implements View.OnAttachStateChangeListener {
                         objectArray[1] = this;
                         objectArray[1] = view;
                         list = WebViewBindings.joinArgs(this.args, objectArray);
-                        if (this.async) {
+                        if (this.runInline) {
                             break direct;
                         }
                     } else {
                         list = WebViewBindings.joinArgs(this.args, new Object[]{this, view});
-                        if (this.async) {
+                        if (this.runInline) {
                             break direct;
                         }
                     }
@@ -67,10 +67,10 @@ implements View.OnAttachStateChangeListener {
             int n5 = n4 % 2;
             try {
                 if (n5 != 0) {
-                    action.execute(this.callContext, this.frame, list);
+                    action.execute(this.session, this.frame, list);
                     int n6 = ((Object[])null).length;
                 } else {
-                    action.execute(this.callContext, this.frame, list);
+                    action.execute(this.session, this.frame, list);
                 }
                 return;
             }

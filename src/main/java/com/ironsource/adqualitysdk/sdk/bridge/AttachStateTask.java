@@ -16,6 +16,6 @@ extends SafeTask {
 
     @Override
     public final void doWork() {
-        this.action.execute(this.owner.callContext, this.owner.frame, this.args);
+        this.action.execute(this.owner.session, this.owner.frame, this.args);
     }
 }

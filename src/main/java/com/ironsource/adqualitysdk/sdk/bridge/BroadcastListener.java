@@ -9,29 +9,29 @@ import java.util.List;
 final class BroadcastListener
 extends BroadcastReceiver {
     final Action action;
-    final CallSession callContext;
+    final CallSession session;
     final Scope frame;
     final List args;
     private WebViewBindings owner;
-    private boolean async;
+    private boolean runInline;
 
-    BroadcastListener(WebViewBindings webViewBindings, boolean async, Action action, CallSession callContext, Scope frame, List args) {
+    BroadcastListener(WebViewBindings webViewBindings, boolean runInline, Action action, CallSession session, Scope frame, List args) {
         this.owner = webViewBindings;
-        this.async = async;
+        this.runInline = runInline;
         this.action = action;
-        this.callContext = callContext;
+        this.session = session;
         this.frame = frame;
         this.args = args;
     }
 
-    static void dispatch(BroadcastListener broadcastListener, Action action, CallSession callContext, Scope frame, List list, Context context, Intent intent) {
-        action.execute(callContext, frame, WebViewBindings.joinArgs(list, new Object[]{broadcastListener, context, intent}));
+    static void dispatch(BroadcastListener broadcastListener, Action action, CallSession session, Scope frame, List list, Context context, Intent intent) {
+        action.execute(session, frame, WebViewBindings.joinArgs(list, new Object[]{broadcastListener, context, intent}));
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (this.async) {
-            this.action.execute(this.callContext, this.frame, WebViewBindings.joinArgs(this.args, new Object[]{this, context, intent}));
+        if (this.runInline) {
+            this.action.execute(this.session, this.frame, WebViewBindings.joinArgs(this.args, new Object[]{this, context, intent}));
         } else {
             this.frame.post(new BroadcastTask(this, context, intent));
         }

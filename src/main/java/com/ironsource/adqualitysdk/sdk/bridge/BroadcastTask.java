@@ -17,6 +17,6 @@ extends SafeTask {
 
     @Override
     public final void doWork() {
-        BroadcastListener.dispatch(this.owner, this.owner.action, this.owner.callContext, this.owner.frame, this.owner.args, this.context, this.intent);
+        BroadcastListener.dispatch(this.owner, this.owner.action, this.owner.session, this.owner.frame, this.owner.args, this.context, this.intent);
     }
 }

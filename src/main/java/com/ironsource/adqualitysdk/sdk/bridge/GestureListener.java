@@ -8,7 +8,7 @@ import java.util.List;
 final class GestureListener
 extends GestureDetector.SimpleOnGestureListener {
     final Action action;
-    final CallSession callContext;
+    final CallSession session;
     final Scope frame;
     private WebViewBindings owner;
     private List args;
@@ -19,7 +19,7 @@ extends GestureDetector.SimpleOnGestureListener {
         this.args = list;
         this.runInline = runInline;
         this.action = action;
-        this.callContext = session;
+        this.session = session;
         this.frame = frame;
     }
 
@@ -27,7 +27,7 @@ extends GestureDetector.SimpleOnGestureListener {
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         List list = WebViewBindings.joinArgs(this.args, new Object[]{this, motionEvent});
         if (this.runInline) {
-            return this.action.execute(this.callContext, this.frame, list).asBoolean();
+            return this.action.execute(this.session, this.frame, list).asBoolean();
         }
         this.frame.post(new GestureTask(this, list));
         return false;

@@ -14,6 +14,6 @@ extends SafeTask {
 
     @Override
     public final void doWork() {
-        this.owner.action.execute(this.owner.callContext, this.owner.frame, this.args);
+        this.owner.action.execute(this.owner.session, this.owner.frame, this.args);
     }
 }

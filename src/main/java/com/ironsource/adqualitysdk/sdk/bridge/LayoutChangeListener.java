@@ -8,7 +8,7 @@ import java.util.List;
 final class LayoutChangeListener
 implements View.OnLayoutChangeListener {
     final Action action;
-    final CallSession callContext;
+    final CallSession session;
     final Scope frame;
     private WebViewBindings owner;
     private List args;
@@ -25,7 +25,7 @@ implements View.OnLayoutChangeListener {
         this.args = list;
         this.runInline = runInline;
         this.action = action;
-        this.callContext = session;
+        this.session = session;
         this.frame = frame;
     }
 
@@ -36,7 +36,7 @@ implements View.OnLayoutChangeListener {
                 List list = WebViewBindings.joinArgs(this.args, new Object[]{this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom});
                 int n2 = this.runInline ? 13 : 14;
                 if (n2 != 14) {
-                    this.action.execute(this.callContext, this.frame, list);
+                    this.action.execute(this.session, this.frame, list);
                     break direct;
                 }
                 this.frame.post(new LayoutChangeTask(this, list));

@@ -6,20 +6,20 @@ final class TaskWrapper
 implements Task {
     private List args;
     private Action action;
-    private CallSession callContext;
+    private CallSession session;
     private Scope frame;
 
-    TaskWrapper(List args, Action action, CallSession callContext, Scope frame) {
+    TaskWrapper(List args, Action action, CallSession session, Scope frame) {
         this.args = args;
         this.action = action;
-        this.callContext = callContext;
+        this.session = session;
         this.frame = frame;
     }
 
     @Override
     public final void execute() {
         this.args.add(0, this);
-        this.action.execute(this.callContext, this.frame, this.args);
+        this.action.execute(this.session, this.frame, this.args);
         this.args.remove(0);
     }
 }
