@@ -21,7 +21,7 @@ final class AdQualitySetupTask extends SafeTask {
 
         this.manager.updateContext(AppContext.getInstance().getContext());
 
-        manager.initialize(this.context, ModuleRegistry2.getKeys(), this.runnable);
+        manager.initialize(this.context, ProviderRegistry.getKeys(), this.runnable);
 
         AppContext.getInstance().registerListener(new SetupResultListener(this));
     }

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class ModuleRegistry2 {
+final class ProviderRegistry {
 
 	private static long seed;
 	// Control-flow counters updated on every call.
