@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +30,11 @@ public final class ReportManager {
         initDecodeTable();
         tag = decodeString(new int[]{}, "", false).intern();
         cycleB = (cycleA + 101) % 128;
-        boolean z = cycleB % 2 == 0;
     }
 
     final AdInitializer config;
     ResponseCache client;
-    private String token;
+    private String baseUrl;
     private List<Runnable> pendingTasks = new ArrayList();
 
     private static char[] decodeTable;
@@ -103,10 +103,10 @@ public final class ReportManager {
         }
     }
 
-    public ReportManager(Context context, AdInitializer config, String token) {
+    public ReportManager(Context context, AdInitializer config, String baseUrl) {
         this.client = new ResponseCache(context, decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
         this.config = config;
-        this.token = token;
+        this.baseUrl = baseUrl;
         final ReportManager reportManager = this;
         ConfigSource.getInstance().addListener(new ResultListener() {
             @Override
@@ -125,21 +125,21 @@ public final class ReportManager {
         });
     }
 
-    private synchronized String getToken() {
+    private synchronized String getBaseUrl() {
         int i = cycleA + 25;
         cycleB = i % 128;
         String result;
-        boolean userLogin = i % 2 == 0;
-        if (!userLogin) {
-            result = this.token;
+        boolean branch = i % 2 == 0;
+        if (!branch) {
+            result = this.baseUrl;
             int fill = ((Object[]) null).length;
         } else {
-            result = this.token;
+            result = this.baseUrl;
         }
         i = cycleA + 105;
         cycleB = (i) % 128;
-        userLogin = i % 2 != 0;
-        if (userLogin) {
+        branch = i % 2 != 0;
+        if (branch) {
             int fill = 55 / 0;
 
         }
@@ -148,7 +148,7 @@ public final class ReportManager {
 
     final void sendReport(final ReportRequest request, final StringCallback callback) {
         String path = request.getPath();
-        final String fullUrl = getToken() + decodeString(new int[]{}, "", true).intern() + path;
+        final String fullUrl = getBaseUrl() + decodeString(new int[]{}, "", true).intern() + path;
         final String url = request.getUrl();
         this.client.request(url, ConfigSource.getInstance().getSdkKey(), new ResponseCache.Callback() {
             @Override
@@ -162,15 +162,14 @@ public final class ReportManager {
         });
         int i = cycleA + 25;
         cycleB = (i) % 128;
-        boolean userLogin = i % 2 == 0;
     }
 
     public final String reportUrl(String url, String custom, StringCallback callback) {
         String result = this.submitRequest(new ReportRequest.Pair(url, custom), callback);
         int i = cycleA + 25;
         cycleB = i % 128;
-        boolean userLogin = i % 2 != 0;
-        if (userLogin) {
+        boolean branch = i % 2 != 0;
+        if (branch) {
             int fill = ((Object[])null).length;
             return result;
         } else {
@@ -182,7 +181,6 @@ public final class ReportManager {
         String result = this.submitRequest(new ReportRequest.Plain(data, store), callback);
         int i = cycleB + 73;
         cycleA = i % 128;
-        boolean userLogin = i % 2 != 0;
         return result;
     }
 
@@ -329,14 +327,14 @@ public final class ReportManager {
             if (TextUtils.isEmpty(uid) ){
                 int fill = i + 75;
                 i2 = (fill) % 128;
-                boolean playService = fill % 2 != 0;
-                if (playService) {
+                boolean branch = fill % 2 != 0;
+                if (branch) {
                     int fill1 = ((Object[])null).length;
                 }
                 fill = i + 11;
                 i2 = (fill) % 128;
-                playService = fill % 2 != 0;
-                if (!playService) {
+                branch = fill % 2 != 0;
+                if (!branch) {
                     return body;
                 } else {
                     int fill1 = ((Object[])null).length;
@@ -376,9 +374,9 @@ public final class ReportManager {
             } else {
                 try {
                     Response response = ResultFactory.fetch(fullUrl);
-                    if (response == null || response.getDetail().getCode() != 200) {
+                    if (response == null || response.getDetail().getCode() != HttpURLConnection.HTTP_OK) {
                         if (this.reportManager.config.getSession().isOpen()) {
-                            if (response != null && (response.getDetail().getCode() == 403 || response.getDetail().getCode() == 404)) {
+                            if (response != null && (response.getDetail().getCode() == HttpURLConnection.HTTP_FORBIDDEN || response.getDetail().getCode() == HttpURLConnection.HTTP_NOT_FOUND)) {
                                 if (fullUrl.contains(decodeText(127 - (android.os.Process.myPid() >> 22), null, null, "").intern())) {
                                     request.markRetry();
                                     this.reportManager.submitRequest(request, callback);
