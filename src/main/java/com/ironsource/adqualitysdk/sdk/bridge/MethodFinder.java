@@ -38,23 +38,23 @@ public final class MethodFinder {
 	}
 
 	private static List<Method> getMethodsUpTo(Class<?> startClass,
-	final boolean isEnabled,
-	final int count) {
+	final boolean includeSuperclasses,
+	final int depth) {
 
-		Method[] classFields = new Method[]{};
+		Method[] methods = new Method[]{};
 		if (startClass != null) {
-			classFields = ReflectUtils.mergeMethods(startClass.getDeclaredMethods(), startClass.getMethods());
-			if (isEnabled) {
+			methods = ReflectUtils.mergeMethods(startClass.getDeclaredMethods(), startClass.getMethods());
+			if (includeSuperclasses) {
 				int nested = 0;
 				Class<?> parentClass = startClass.getSuperclass();
-				while (parentClass != null && nested != count) {
-					classFields = ReflectUtils.mergeMethods(ReflectUtils.mergeMethods(classFields, parentClass.getDeclaredMethods()), parentClass.getMethods());
+				while (parentClass != null && nested != depth) {
+					methods = ReflectUtils.mergeMethods(ReflectUtils.mergeMethods(methods, parentClass.getDeclaredMethods()), parentClass.getMethods());
 					nested++;
 					parentClass = parentClass.getSuperclass();
 				}
 			}
 		}
-		return Arrays.asList(classFields);
+		return Arrays.asList(methods);
 	}
 	
 	final class MethodFilter {

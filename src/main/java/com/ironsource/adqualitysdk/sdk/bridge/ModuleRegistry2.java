@@ -201,11 +201,11 @@ final class ModuleRegistry2 {
 		if (list == null) {
 			return false;
 		}
-		boolean allAvailable = allAvailable(list);
+		boolean anyAvailable = anyAvailable(list);
 		int next = state + 89;
 		counter = next % 128;
 		int nextParity = next % 2;
-		return allAvailable;
+		return anyAvailable;
 	}
 
 	static List<AdProvider> getAvailableModules(String key) {
@@ -242,7 +242,7 @@ final class ModuleRegistry2 {
 	}
 
 	// Returns true as soon as one provider of the list is available.
-	private static boolean allAvailable(List<? extends AdProvider> list) {
+	private static boolean anyAvailable(List<? extends AdProvider> list) {
 		Iterator<? extends AdProvider> it = list.iterator();
 		while (true) {
 			if (!it.hasNext()) {

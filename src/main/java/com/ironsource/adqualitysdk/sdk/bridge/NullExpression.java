@@ -41,16 +41,16 @@ public final class NullExpression extends Executor {
     public final String toString() {
         cycleState = (cycleIndex + 7) % 128;
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-        String sb = decryptString("\u0001\u0005\u0012\u0002\uFFDB\u000B", 148 - (packedPositionForGroup < 0L ? -1 : (packedPositionForGroup == 0L ? 0 : 1)), true, 4 - TextUtils.indexOf("", "", 0), 6 - Drawable.resolveOpacity(0, 0))
+        String text = decryptString("\u0001\u0005\u0012\u0002\uFFDB\u000B", 148 - (packedPositionForGroup < 0L ? -1 : (packedPositionForGroup == 0L ? 0 : 1)), true, 4 - TextUtils.indexOf("", "", 0), 6 - Drawable.resolveOpacity(0, 0))
                 .intern();
 
         cycleState = (cycleIndex + 55) % 128;
         if (((cycleIndex + 55) % 2) == 0) {
-            return sb;
+            return text;
         }
         // Always throws on this branch.
         ((NullExpression) null).superHashCode();
-        return sb;
+        return text;
     }
 
     @Override

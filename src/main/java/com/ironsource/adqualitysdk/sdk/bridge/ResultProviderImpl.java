@@ -4,15 +4,15 @@ import org.json.JSONObject;
 
 final class ResultProviderImpl implements AdInitializer.ResultProvider {
     private JSONObject json;
-    private String key;
+    private String url;
 
-    ResultProviderImpl(JSONObject json, String key) {
+    ResultProviderImpl(JSONObject json, String url) {
         this.json = json;
-        this.key = key;
+        this.url = url;
     }
 
     @Override
     public final Response getResult() {
-        return ResultFactory.create(this.json, this.key);
+        return ResultFactory.create(this.json, this.url);
     }
 }

@@ -76,29 +76,29 @@ public final class ScriptHandlers extends AbstractBinding {
         return decoded;
     }
 
-    public final Object runCallback(Scope eventHandler, List<Object> parts) {
+    public final Object runCallback(Scope scope, List<Object> parts) {
         int next = cursor + 75;
         stateIndex = next % 128;
         if ((next % 2 != 0 ? 20 : 53) != 53) {
-            eventHandler.schedule(readCallbackArg(parts), readLongArg(parts));
+            scope.schedule(readCallbackArg(parts), readLongArg(parts));
             try {
                 int unused = 71 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            eventHandler.schedule(readCallbackArg(parts), readLongArg(parts));
+            scope.schedule(readCallbackArg(parts), readLongArg(parts));
         }
         return null;
     }
 
-    public final Object invokeSimple(Scope eventHandler, List<Object> parts) {
+    public final Object invokeSimple(Scope scope, List<Object> parts) {
         int next = stateIndex + 81;
         cursor = next % 128;
         if ((next % 2 == 0 ? 1 : 0) != 1) {
-            eventHandler.invoke(readCallbackArg(parts));
+            scope.invoke(readCallbackArg(parts));
         } else {
-            eventHandler.invoke(readCallbackArg(parts));
+            scope.invoke(readCallbackArg(parts));
             try {
                 ((ScriptHandlers) null).superHashCode();
             } catch (Throwable e) {
@@ -108,14 +108,14 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final Object createInvoker(Scope eventHandler, List<Object> parts, CallSession automation) {
+    public final Object createInvoker(Scope scope, List<Object> parts, CallSession session) {
         InvokerFunction invokerFunction;
         try {
             String actionName = getArg(parts, 0, String.class);
-            Action act = getAction(eventHandler, actionName);
-            invokerFunction = new InvokerFunction(act, automation, eventHandler);
+            Action act = getAction(scope, actionName);
+            invokerFunction = new InvokerFunction(act, session, scope);
         } catch (Exception e) {
-            String tag = eventHandler.getTag();
+            String tag = scope.getTag();
             int offset = View.MeasureSpec.getMode(0) + 132;
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             float length = PointF.length(0.0F, 0.0F);
@@ -177,15 +177,15 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final SafeTask createDeferred(Scope eventHandler, List<Object> parts, CallSession automation) {
+    public final SafeTask createDeferred(Scope scope, List<Object> parts, CallSession session) {
         DeferredFunction deferredFunction;
         try {
             String actionName = getArg(parts, 0, String.class);
-            Action act = getAction(eventHandler, actionName);
+            Action act = getAction(scope, actionName);
             List<Object> in = getListArg(parts, 1);
-            deferredFunction = new DeferredFunction(in, act, automation, eventHandler);
+            deferredFunction = new DeferredFunction(in, act, session, scope);
         } catch (Exception e) {
-            String tag = eventHandler.getTag();
+            String tag = scope.getTag();
             int offset = (ViewConfiguration.getTouchSlop() >> 8) + 133;
             int rotation = 4 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
             float minVolume = AudioTrack.getMinVolume();
@@ -237,18 +237,18 @@ public final class ScriptHandlers extends AbstractBinding {
         return null;
     }
 
-    public final Object invokeCallback(Scope eventHandler, List<Object> parts) {
+    public final Object invokeCallback(Scope scope, List<Object> parts) {
         int next = stateIndex + 57;
         cursor = next % 128;
         if ((next % 2 == 0 ? 0 : 1) != 1) {
-            eventHandler.unbind(readCallbackArg(parts));
+            scope.unbind(readCallbackArg(parts));
             try {
                 ((ScriptHandlers) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            eventHandler.unbind(readCallbackArg(parts));
+            scope.unbind(readCallbackArg(parts));
         }
         int next2 = stateIndex + 23;
         cursor = next2 % 128;
