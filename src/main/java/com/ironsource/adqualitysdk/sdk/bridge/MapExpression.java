@@ -106,12 +106,12 @@ public final class MapExpression extends Result {
         StringBuilder builder = new StringBuilder();
         float length = PointF.length(0.0F, 0.0F);
         builder.append(decodeBlocks(new int[]{1294226419, 522259157}, 1 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern());
-        boolean z = true;
+        boolean first = true;
         // Entries print in HashMap iteration order, and only entries after the first get a
         // separator in front.
         for (String key : m.keySet()) {
-            if (z) {
-                z = false;
+            if (first) {
+                first = false;
             } else {
                 int i = counter1 + 107;
                 counter2 = i % 128;

@@ -13,14 +13,14 @@ public final class MethodCall extends FunctionCall2 {
     private static int opCounter = 0;
     private static char[] cipherChars = {};
     private Result target;
-    private Result[] args2;
+    private Result[] typeArgs;
 
-    public MethodCall(Result expression, String str, List<Result> list, List<Result> list2, Token token) {
-        super(str, list2, token);
-        this.target = expression;
-        if (list != null) {
-            this.args2 = new Result[list.size()];
-            list.toArray(this.args2);
+    public MethodCall(Result target, String name, List<Result> typeArgs, List<Result> args, Token token) {
+        super(name, args, token);
+        this.target = target;
+        if (typeArgs != null) {
+            this.typeArgs = new Result[typeArgs.size()];
+            typeArgs.toArray(this.typeArgs);
         }
     }
 
@@ -98,14 +98,14 @@ public final class MethodCall extends FunctionCall2 {
         }
     }
 
-    private String formatArgs() {
+    private String formatTypeArgs() {
         int i = opCounter;
         int i1 = i + 27;
         stateSlot = i1 % 128;
-        if (this.args2 != null) {
+        if (this.typeArgs != null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(decryptString(new int[]{}, "", true).intern());
-            stringBuilder.append(concatObjects(this.args2));
+            stringBuilder.append(concatObjects(this.typeArgs));
             stringBuilder.append(decryptString(new int[]{}, "", true).intern());
             return stringBuilder.toString();
         }
@@ -141,12 +141,12 @@ public final class MethodCall extends FunctionCall2 {
             if (this.target != null ? !this.target.equals(methodCall.target) : methodCall.target != null) {
                 return false;
             }
-            if (this.args2 != null) {
+            if (this.typeArgs != null) {
                 int i = stateSlot + 71;
                 opCounter = i % 128;
-                return Arrays.equals(this.args2, methodCall.args2);
+                return Arrays.equals(this.typeArgs, methodCall.typeArgs);
             }
-            if (methodCall.args2 == null) {
+            if (methodCall.typeArgs == null) {
                 return true;
             }
         }
@@ -160,10 +160,10 @@ public final class MethodCall extends FunctionCall2 {
         int i2 = super.hashCode() * 31;
         int i3 = 0;
         int i4 = (i2 + (this.target == null ? 0 : this.target.hashCode())) * 31;
-        if (this.args2 != null) {
+        if (this.typeArgs != null) {
             int i5 = opCounter + 109;
             stateSlot = i5 % 128;
-            i3 = Arrays.hashCode(this.args2);
+            i3 = Arrays.hashCode(this.typeArgs);
             if (i5 % 2 == 0) {
                 // always throws NullPointerException
                 ((MethodCall) null).superHashCode();
@@ -190,7 +190,7 @@ public final class MethodCall extends FunctionCall2 {
         stringBuilder.append(this.target);
         stringBuilder.append(decryptString(new int[]{}, "", true).intern());
         stringBuilder.append(getName());
-        stringBuilder.append(formatArgs());
+        stringBuilder.append(formatTypeArgs());
         stringBuilder.append(decryptString(new int[]{}, null, true).intern());
         stringBuilder.append(concatObjects(objArr));
         stringBuilder.append(decryptString(new int[]{}, "", true).intern());
@@ -233,27 +233,26 @@ public final class MethodCall extends FunctionCall2 {
             }
             try {
                 Method method;
-                Result[] typeArgs = this.args2;
-                if (typeArgs == null) {
+                if (this.typeArgs == null) {
                     method = ReflectUtils.getMethod(receiver, getName(), evaluateArgs);
                     int i = opCounter + 123;
                     stateSlot = i % 128;
                 } else {
                     int i = opCounter + 5;
                     stateSlot = i % 128;
-                    List<Class> argTypes = resolveArgTypes(typeArgs, callSession, scope);
+                    List<Class> argTypes = resolveArgTypes(this.typeArgs, callSession, scope);
                     method = ReflectUtils.findTypedMethod(receiver, getName(), argTypes);
                 }
                 if (method == null) {
                     Logger.log(scope.getTag(),
                             new StringBuilder()
                                     .append(decryptString(new int[]{}, "", false).intern())
-                                    .append(getName()).append(formatArgs())
+                                    .append(getName()).append(formatTypeArgs())
                                     .append(decryptString(new int[]{}, "", false).intern())
                                     .append(evaluateArgs).toString(), null);
                     String message = new StringBuilder()
                             .append(decryptString(new int[]{}, "", false).intern())
-                            .append(getName()).append(formatArgs())
+                            .append(getName()).append(formatTypeArgs())
                             .append(decryptString(new int[]{}, "", false).intern())
                             .append(evaluateArgs).toString();
                     throw new NoSuchMethodException(message);

@@ -10,9 +10,9 @@ public final class PreparedListenerWrapper extends ValueHolder<MediaPlayer.OnPre
     private static int counterB = 1;
     private static int keyB = 10;
 
-    public PreparedListenerWrapper(MediaPlayer.OnPreparedListener indicator, PreparedCallback indicator2) {
-        super(indicator);
-        this.handler = indicator2;
+    public PreparedListenerWrapper(MediaPlayer.OnPreparedListener listener, PreparedCallback callback) {
+        super(listener);
+        this.handler = callback;
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class RequestConfig {
 
     interface Options {
         /** Whether the value found is the one sought; the args are those of the script's call. */
-        boolean matches(FieldHolder holder, CallSession callContext2, Scope scope, List args);
+        boolean matches(FieldHolder holder, CallSession callSession, Scope scope, List args);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class RequestConfig {
         }
 
         @Override
-        public final boolean matches(FieldHolder holder, CallSession callContext2, Scope scope, List args) {
+        public final boolean matches(FieldHolder holder, CallSession callSession, Scope scope, List args) {
             Action command = AbstractBinding.getAction(scope, args, 0);
             if (command == null) {
                 return true;
@@ -55,7 +55,7 @@ public abstract class RequestConfig {
             List<Object> values = new ArrayList<>();
             values.add(holder);
             values.addAll(args.subList(1, args.size()));
-            return command.execute(callContext2, scope, values).asBoolean();
+            return command.execute(callSession, scope, values).asBoolean();
         }
     }
 }

@@ -4,7 +4,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * onSuccess gets the response; onError gets the response plus error text.
  */
 public interface ResultListener2 {
-        void onSuccess(Response HttpResult);
+        void onSuccess(Response response);
 
-        void onError(Response HttpResult, String error);
+        void onError(Response response, String error);
 }
