@@ -166,11 +166,9 @@ public class MethodConfig extends BaseTableInvoker {
     public final int getMode2() {
         int counter = rollingCounter;
         rollingIndex = (counter + 125) % 128;
-        int mode22 = rollingIndex % 2;
-        int mode23 = this.mode2;
+        int value = this.mode2;
         rollingIndex = (counter + 91) % 128;
-        int mode24 = rollingIndex % 2;
-        return mode23;
+        return value;
     }
 
     public final List<Class> getClasses() {
@@ -480,7 +478,6 @@ public class MethodConfig extends BaseTableInvoker {
         @Override
         public final Object handle(String str, List<Object> args, CallContext callContext, CallSession context2) {
             rollingCounter = (rollingIndex + 61) % 128;
-            int idx = rollingCounter % 2;
             int i3 = 8;
             switch (str.hashCode()) {
                 case -1347544616:
@@ -584,8 +581,7 @@ public class MethodConfig extends BaseTableInvoker {
         public final Builder setOption(int option) {
             rollingIndex = (rollingCounter + 57) % 128;
             int i = rollingIndex % 2;
-            BaseTableInvoker baseTableInvoker = this.config;
-            baseTableInvoker.mode |= option;
+            this.config.mode |= option;
             rollingIndex = (rollingCounter + 71) % 128;
             if (rollingIndex % 2 != 0) {
                 try {
