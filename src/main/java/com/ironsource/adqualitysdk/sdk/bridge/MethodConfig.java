@@ -15,9 +15,9 @@ public class MethodConfig extends BaseTableInvoker {
     // character table used by decode
     private static char[] charTable = {};
 
-    private int mode2;
+    private int matchIndex;
 
-    private boolean enabled2;
+    private boolean exactType;
 
     private Class targetClass;
 
@@ -30,7 +30,7 @@ public class MethodConfig extends BaseTableInvoker {
     static int assignMode2(MethodConfig config, int mode2) {
         rollingCounter = (rollingIndex + 9) % 128;
         int i = rollingCounter % 2;
-        config.mode2 = mode2;
+        config.matchIndex = mode2;
         rollingIndex = (rollingCounter + 27) % 128;
         int i2 = rollingIndex % 2;
         return mode2;
@@ -121,7 +121,7 @@ public class MethodConfig extends BaseTableInvoker {
     static boolean assignEnabled2(MethodConfig config, boolean enabled2) {
         rollingIndex = (rollingCounter + 61) % 128;
         int i = rollingIndex % 2;
-        config.enabled2 = enabled2;
+        config.exactType = enabled2;
         rollingCounter = (rollingIndex + 93) % 128;
         int i2 = rollingCounter % 2;
         return enabled2;
@@ -149,14 +149,14 @@ public class MethodConfig extends BaseTableInvoker {
         rollingIndex = (rollingCounter + 5) % 128;
         boolean z;
         if (rollingIndex % 2 == 0) {
-            z = enabled2;
+            z = exactType;
             try {
                 int i2 = 4 / 0;
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            z = enabled2;
+            z = exactType;
         }
         rollingCounter = (rollingIndex + 117) % 128;
         int i3 = rollingCounter % 2;
@@ -166,7 +166,7 @@ public class MethodConfig extends BaseTableInvoker {
     public final int getMode2() {
         int counter = rollingCounter;
         rollingIndex = (counter + 125) % 128;
-        int value = this.mode2;
+        int value = this.matchIndex;
         rollingIndex = (counter + 91) % 128;
         return value;
     }
@@ -193,13 +193,13 @@ public class MethodConfig extends BaseTableInvoker {
         if (rollingIndex % 2 != 0) {
             super.reset();
             this.targetClass = null;
-            this.mode2 = 0;
+            this.matchIndex = 0;
         } else {
             super.reset();
             this.targetClass = null;
-            this.mode2 = 1;
+            this.matchIndex = 1;
         }
-        this.enabled2 = true;
+        this.exactType = true;
         this.classes.clear();
         rollingCounter = (rollingIndex + 19) % 128;
         if (rollingCounter % 2 != 0) {
@@ -263,14 +263,14 @@ public class MethodConfig extends BaseTableInvoker {
         }
     }
 
-    public final void configure(Class targetClass, int mode2, boolean enabled2, int mode, int flags, boolean enabled, int count) {
+    public final void configure(Class targetClass, int matchIndex, boolean exactType, int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
         rollingIndex = (rollingCounter + 107) % 128;
         int i = rollingIndex % 2;
         reset();
-        super.setState(mode, flags, enabled, count);
+        super.setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
         this.targetClass = targetClass;
-        this.mode2 = mode2;
-        this.enabled2 = enabled2;
+        this.matchIndex = matchIndex;
+        this.exactType = exactType;
         rollingCounter = (rollingIndex + 51) % 128;
         if (rollingCounter % 2 != 0) {
             try {
@@ -320,7 +320,7 @@ public class MethodConfig extends BaseTableInvoker {
             return this;
         }
 
-        private Builder setMode(int mode) {
+        private Builder setMatchIndex(int mode) {
             rollingIndex = (rollingCounter + 3) % 128;
             if (rollingIndex % 2 != 0) {
                 MethodConfig.assignMode2(this.config, mode);
@@ -361,7 +361,7 @@ public class MethodConfig extends BaseTableInvoker {
             }
         }
 
-        private Builder setEnabled(boolean enabled) {
+        private Builder setExactType(boolean enabled) {
             rollingIndex = (rollingCounter + 27) % 128;
             if (rollingIndex % 2 == 0) {
                 MethodConfig.assignEnabled2(this.config, enabled);
@@ -558,9 +558,9 @@ public class MethodConfig extends BaseTableInvoker {
                     return builder;
                 }
                 case 1:
-                    return setMode(getArg(args, 0, Integer.class).intValue());
+                    return setMatchIndex(getArg(args, 0, Integer.class).intValue());
                 case 2:
-                    return setEnabled(getArg(args, 0, Boolean.class).booleanValue());
+                    return setExactType(getArg(args, 0, Boolean.class).booleanValue());
                 case 3:
                     return setOption(getArg(args, 0, Integer.class).intValue());
                 case 4:
