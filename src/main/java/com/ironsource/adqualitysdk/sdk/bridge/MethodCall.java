@@ -227,7 +227,6 @@ public final class MethodCall extends FunctionCall2 {
             if (receiver instanceof JsCallInvoker) {
                 JsCallInvoker invoker = (JsCallInvoker) receiver;
                 String name = getName();
-                scope.getContext();
                 Object result = invoker.invoke(scope, name, evaluateArgs, callSession);
                 return new Value(result);
             }

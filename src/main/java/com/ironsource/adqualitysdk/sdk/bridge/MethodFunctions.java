@@ -15,7 +15,7 @@ public final class MethodFunctions extends AbstractBinding {
         ClassConfig classConfig = getArg(list, 1, ClassConfig.class);
         if (list.get(0) instanceof Class)
             return scope.getReflector().getMethods(getArg(list, 0, Class.class), classConfig);
-        return scope.getReflector().getMethods((Object) getArg(list, 0, Object.class), classConfig);
+        return scope.getReflector().getMethods(getArg(list, 0, Object.class), classConfig);
     }
 
     public static ClassConfig.ClassConfigBuilder getMethodCache(Scope scope) {

@@ -72,8 +72,7 @@ public final class Placement {
 	}
 
 	public final JSONObject getSettings() {
-		JSONObject p = settings;
-		return p;
+		return settings;
 	}
 
 	public final String getTitle() {

@@ -15,7 +15,6 @@ public final class RunningTaskMonitor extends BaseTaskMonitor {
             if (task == null || !isSamePackage(task.baseActivity.getPackageName())) {
                 continue;
             }
-            ComponentName runActivity = task.baseActivity;
             ComponentName topActivity = task.topActivity;
             onComponentChanged(topActivity);
         }

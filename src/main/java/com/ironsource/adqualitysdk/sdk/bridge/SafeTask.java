@@ -7,12 +7,11 @@ public abstract class SafeTask implements Runnable {
 
     @Override
     public final void run() {
-        int firstArg = 51;
-        int next = rotationIndex + firstArg;
+        int next = rotationIndex + 51;
         decodeIndex = next % 128;
-        boolean useMutation = next % 2 == 0;
+        boolean trap = next % 2 == 0;
         try {
-            if (useMutation) {
+            if (trap) {
                 doWork();
                 // Always throws here; the failure is passed to handleFailure
                 int length = ((Object[]) null).length;
@@ -37,7 +36,6 @@ public abstract class SafeTask implements Runnable {
         Logger.logError(SafeTask.decodeString(decodeArgs, null, true).intern(), SafeTask.decodeString(decodeArgs, msg, true).intern(), throwable);
         int next = decodeIndex + 39;
         rotationIndex = next % 128;
-        int rem = next % 2;
     }
 
     // Rebuilds an obfuscated string from a slice of the character table
