@@ -78,7 +78,6 @@ public final class MultiplyExpression extends ArithmeticOperation {
         int i = branchState + 121;
         int index = i % 128;
         branchIndex = index;
-        int parity = i % 2;
         doubleResult: {
             if ((!(exp1 instanceof Double) ? 84 : 47) == 84) {
                 int next = index + 115;
@@ -124,7 +123,6 @@ public final class MultiplyExpression extends ArithmeticOperation {
         Double product = exp1.doubleValue() * exp2.doubleValue();
         int next = branchState + 27;
         branchIndex = next % 128;
-        int nextParity = next % 2;
         return product;
     }
 

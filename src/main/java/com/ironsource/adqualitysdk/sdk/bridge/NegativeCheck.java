@@ -74,11 +74,9 @@ public final class NegativeCheck extends BinaryExpression2 {
     public final String getSymbol() {
         int i = primaryCounter + 45;
         secondaryCounter = i % 128;
-        int parity = i % 2;
         String intern = decode("\u00b5", -16777215 - Color.rgb(0, 0, 0), (byte) (-16777095 - Color.rgb(0, 0, 0))).intern();
         int i11 = primaryCounter + 83;
         secondaryCounter = i11 % 128;
-        int i12 = i11 % 2;
         return intern;
     }
 
@@ -87,7 +85,6 @@ public final class NegativeCheck extends BinaryExpression2 {
         if ((val < 0 ? 1 : 0) != 0) {
             int i = secondaryCounter + 67;
             int state = primaryCounter = i % 128;
-            int parity = i % 2;
             int i2 = state + 53;
             secondaryCounter = i2 % 128;
             if ((i2 % 2 == 0 ? 1 : 0) != 1) {

@@ -57,7 +57,6 @@ public final class NonNegativeCheck extends BinaryExpression2 {
         String intern = decode(start, key, length).intern();
         int i2 = secondaryCounter + 79;
         primaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return intern;
     }
 
@@ -81,7 +80,6 @@ public final class NonNegativeCheck extends BinaryExpression2 {
         // This line is reached only for a negative value.
         state += 105;
         secondaryCounter = state % 128;
-        int parity = state % 2;
         return false;
     }
 }

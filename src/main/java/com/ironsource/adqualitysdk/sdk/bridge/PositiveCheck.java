@@ -74,7 +74,6 @@ public final class PositiveCheck extends BinaryExpression2 {
     public final String getSymbol() {
         int i = primaryCounter + 109;
         secondaryCounter = i % 128;
-        int parity = i % 2;
         String U = decode("\u00b5", 1 - (android.os.Process.myTid() >> 22),
                 (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 120)).intern();
         int i2 = secondaryCounter + 29;
@@ -110,7 +109,6 @@ public final class PositiveCheck extends BinaryExpression2 {
         }
         int i2 = primaryCounter + 113;
         secondaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return false;
     }
 

@@ -61,7 +61,6 @@ public final class ProxyUtils {
         public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int counter = stateIndex + 105;
             sequence = counter % 128;
-            int parity = counter % 2;
             // The special method is answered by the handler itself and never reaches the listener
             // or the target. A failure there is reported and gives null.
             if (isSpecialMethod(method)) {
@@ -88,7 +87,6 @@ public final class ProxyUtils {
                     targetText = decodeString(new int[]{-2080502391, -390958689}, TextUtils.lastIndexOf("", '0', 0) + 5).intern();
                     int nullCounter = sequence + 67;
                     stateIndex = nullCounter % 128;
-                    int nullParity = nullCounter % 2;
                 }
                 sb.append(targetText);
                 // Color.red(0) is 0, so all 8 decoded chars are kept.
@@ -100,7 +98,6 @@ public final class ProxyUtils {
             if (currentTarget != null) {
                 int invokeCounter = stateIndex + 9;
                 sequence = invokeCounter % 128;
-                int invokeParity = invokeCounter % 2;
                 // Forwards with the proxy's arguments. An exception from the target reaches the
                 // caller as the target threw it.
                 try {
@@ -123,7 +120,6 @@ public final class ProxyUtils {
             if (method != null) {
                 int counter = sequence + 99;
                 stateIndex = counter % 128;
-                int parity = counter % 2;
                 String name = method.getName();
                 int match = -1;
                 // The hash check is a cheap filter before the full equals. indexOf on an empty
@@ -131,7 +127,6 @@ public final class ProxyUtils {
                 if (name.hashCode() == 1622498214 && name.equals(decodeString(new int[]{112698441, -1823514307, -1017950886, -1140270087, 402878560, 1927646884, -2146575703, 33235342, -1032005641, -1745287426}, TextUtils.indexOf("", '0') + 21).intern())) {
                     int matchCounter = sequence + 27;
                     stateIndex = matchCounter % 128;
-                    int matchParity = matchCounter % 2;
                     match = 0;
                 }
                 if (match == 0) {
@@ -146,7 +141,6 @@ public final class ProxyUtils {
         private Object getTarget() {
             int counter = sequence + 51;
             int state = stateIndex = counter % 128;
-            int parity = counter % 2;
             Object obj = target;
             int next = state + 77;
             sequence = next % 128;
@@ -184,7 +178,6 @@ public final class ProxyUtils {
                 if (name.equals(decodeString(new int[]{112698441, -1823514307, -1017950886, -1140270087, 402878560, 1927646884, -2146575703, 33235342, -1032005641, -1745287426}, 20 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)).intern())) {
                     int matchCounter = sequence + 101;
                     stateIndex = matchCounter % 128;
-                    int matchParity = matchCounter % 2;
                     match = 0;
                 }
             }

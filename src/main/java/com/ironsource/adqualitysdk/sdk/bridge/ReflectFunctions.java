@@ -23,17 +23,14 @@ public final class ReflectFunctions extends AbstractBinding {
         int counter = getDefaultStringEncoding;
         int first = counter + 87;
         branchState = first % 128;
-        int firstParity = first % 2;
         int second = counter + 71;
         branchState = second % 128;
-        int secondParity = second % 2;
         return true;
     }
 
     public static char toChar(List<Object> list) {
         int counter = getDefaultStringEncoding + 83;
         branchState = counter % 128;
-        int parity = counter % 2;
         char value = (char) getArg(list, 0, Number.class).intValue();
         int next = branchState + 87;
         getDefaultStringEncoding = next % 128;
@@ -47,7 +44,6 @@ public final class ReflectFunctions extends AbstractBinding {
     public static Class arrayClassOf(List<Object> list) {
         int counter = branchState + 69;
         getDefaultStringEncoding = counter % 128;
-        int parity = counter % 2;
         Class cls = Array.newInstance(getArg(list, 0, Class.class), 0).getClass();
         int next = branchState + 21;
         getDefaultStringEncoding = next % 128;

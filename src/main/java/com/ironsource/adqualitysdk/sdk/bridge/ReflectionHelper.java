@@ -21,7 +21,6 @@ public final class ReflectionHelper {
     public static Class findTargetClass() {
         int next = flowCounter + 11;
         flowState = next % 128;
-        int parity = next % 2;
         float length = PointF.length(0.0F, 0.0F);
         Class targetClass = ReflectUtils.forName(decodeString(127 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), null, null,
                 "")
@@ -42,7 +41,6 @@ public final class ReflectionHelper {
     public static void registerReceiver(Object obj, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         int next = flowCounter + 15;
         flowState = next % 128;
-        int parity = next % 2;
         try {
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             ReflectUtils.getMethod(obj,
@@ -54,13 +52,11 @@ public final class ReflectionHelper {
         }
         int after = flowCounter + 121;
         flowState = after % 128;
-        int afterParity = after % 2;
     }
 
     public static Object getInstance(Context context) {
         int next = flowCounter + 13;
         flowState = next % 128;
-        int parity = next % 2;
         int zero = 0;
         try {
             return ReflectUtils.getMethod(findTargetClass(),
@@ -126,7 +122,6 @@ public final class ReflectionHelper {
     public static void unregisterReceiver(Object obj, BroadcastReceiver broadcastReceiver) {
         int next = flowState + 31;
         flowCounter = next % 128;
-        int parity = next % 2;
         try {
             ReflectUtils.getMethod(obj,
                     decodeString((ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, null,
@@ -137,7 +132,6 @@ public final class ReflectionHelper {
         }
         int after = flowState + 67;
         flowCounter = after % 128;
-        int afterParity = after % 2;
     }
 
     // Rethrows a checked exception without declaring it.

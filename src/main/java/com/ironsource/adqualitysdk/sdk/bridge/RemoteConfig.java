@@ -79,7 +79,6 @@ public final class RemoteConfig {
         int current = index;
         int next = current + 29;
         counter = next % 128;
-        int parity = next % 2;
         String out = url;
         int next2 = current + 19;
         counter = next2 % 128;
@@ -110,18 +109,15 @@ public final class RemoteConfig {
         }
         int next2 = index + 123;
         counter = next2 % 128;
-        int parity = next2 % 2;
         return out;
     }
 
     public final boolean isForced() {
         int next = index + 107;
         int current = counter = next % 128;
-        int parity = next % 2;
         boolean out = forced;
         int next2 = current + 29;
         index = next2 % 128;
-        int parity2 = next2 % 2;
         return out;
     }
 

@@ -18,7 +18,6 @@ public final class ScriptHandlers extends AbstractBinding {
         if ((list.size() > 1 ? 40 : 41) != 41) {
             int next = stateIndex + 3;
             cursor = next % 128;
-            int parity = next % 2;
             if (hasArg(list, 1, Integer.class)) {
                 intValue = getArg(list, 1, Integer.class).intValue();
                 long value = intValue;
@@ -30,7 +29,6 @@ public final class ScriptHandlers extends AbstractBinding {
         }
         int next = stateIndex + 55;
         cursor = next % 128;
-        int parity = next % 2;
         intValue = getArg(list, 2, Integer.class).intValue();
         durationMillis = intValue;
         return durationMillis;
@@ -127,14 +125,12 @@ public final class ScriptHandlers extends AbstractBinding {
         }
         int next = cursor + 65;
         stateIndex = next % 128;
-        int parity = next % 2;
         return invokerFunction;
     }
 
     public final Object invokeFunction(List<Object> parts) {
         int next = cursor + 87;
         stateIndex = next % 128;
-        int parity = next % 2;
         Invocable invoker = getArg(parts, 0, Invocable.class);
         List<Object> in = getListArg(parts, 1);
         Object ret = invoker.call(in);
@@ -196,7 +192,6 @@ public final class ScriptHandlers extends AbstractBinding {
         }
         int next = stateIndex + 95;
         cursor = next % 128;
-        int parity = next % 2;
         return deferredFunction;
     }
 
@@ -215,14 +210,12 @@ public final class ScriptHandlers extends AbstractBinding {
         }
         int next2 = stateIndex + 63;
         cursor = next2 % 128;
-        int parity = next2 % 2;
         return null;
     }
 
     public final Object closeHandle(List<Object> parts) {
         int next = stateIndex + 53;
         cursor = next % 128;
-        int parity = next % 2;
         Scope.close(readCallbackArg(parts));
         int next2 = stateIndex + 107;
         cursor = next2 % 128;
@@ -252,7 +245,6 @@ public final class ScriptHandlers extends AbstractBinding {
         }
         int next2 = stateIndex + 23;
         cursor = next2 % 128;
-        int parity = next2 % 2;
         return null;
     }
 
