@@ -562,7 +562,7 @@ public class MethodConfig extends BaseTableInvoker {
                 case 2:
                     return setExactType(getArg(args, 0, Boolean.class).booleanValue());
                 case 3:
-                    return setOption(getArg(args, 0, Integer.class).intValue());
+                    return setRequiredModifiers(getArg(args, 0, Integer.class).intValue());
                 case 4:
                     return setFlags(getArg(args, 0, Integer.class).intValue());
                 case 5:
@@ -578,7 +578,7 @@ public class MethodConfig extends BaseTableInvoker {
             }
         }
 
-        public final Builder setOption(int option) {
+        public final Builder setRequiredModifiers(int option) {
             rollingIndex = (rollingCounter + 57) % 128;
             int i = rollingIndex % 2;
             this.config.mode |= option;
