@@ -201,7 +201,7 @@ public class SdkExample {
         sdk.overlay = new OverlayView(sdk.touches, sdk.activity);
         sdk.overlay.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40f, 60f, 0));
         ProxyModule touch = sdk.touches.getLastTouch();
-        print("last touch", touch.getType() + "," + touch.getLevel());
+        print("last touch", touch.getX() + "," + touch.getY());
 
         // a tracked event; an event reported to the tracker, which its processors (the manager's) see first
         print("tracked event", call(() -> {

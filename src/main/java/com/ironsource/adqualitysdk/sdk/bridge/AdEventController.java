@@ -37,7 +37,7 @@ public final class AdEventController {
     private final Recorder recorder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Thread.UncaughtExceptionHandler previousHandler;
-    private final ResultListener2 batchListener = new ResultListener2() {
+    private final ResponseListener batchListener = new ResponseListener() {
         @Override
         public void onSuccess(Response response) {
             requestCountFor(AdEventController.this);

@@ -32,7 +32,7 @@ public final class AdInitializer {
         return initializer.session;
     }
 
-    static void dispatchFor(AdInitializer initializer, ResultListener2 listener, AdInitializer.ResultProvider provider) {
+    static void dispatchFor(AdInitializer initializer, ResponseListener listener, AdInitializer.ResultProvider provider) {
         initializer.dispatch(listener, provider);
     }
 
@@ -60,7 +60,7 @@ public final class AdInitializer {
         return result;
     }
 
-    final void dispatch(ResultListener2 listener, AdInitializer.ResultProvider provider) {
+    final void dispatch(ResponseListener listener, AdInitializer.ResultProvider provider) {
         if (!this.closed) {
             TaskRunner.execute(new RequestTask(this), listener, provider);
         } else {
@@ -72,7 +72,7 @@ public final class AdInitializer {
         }
     }
 
-    public final void sendRequest(String key, JSONObject json, ResultListener2 listener) {
+    public final void sendRequest(String key, JSONObject json, ResponseListener listener) {
         if (!TextUtils.isEmpty(key)) {
             this.dispatch(listener, new ResultProviderImpl(json, key));
         } else {
@@ -99,9 +99,9 @@ public final class AdInitializer {
     static final class FailureTask extends SafeTask {
         private static long keyLong = 7496126533258029199L;
         private Response result;
-        private ResultListener2 request;
+        private ResponseListener request;
 
-        FailureTask(Response result, ResultListener2 request) {
+        FailureTask(Response result, ResponseListener request) {
             super();
             this.result = result;
             this.request = request;
@@ -140,9 +140,9 @@ public final class AdInitializer {
     static final class SessionOpenListener implements Listener {
         private AdInitializer.ResultProvider provider;
         private RequestTask outer;
-        private ResultListener2 request;
+        private ResponseListener request;
 
-        SessionOpenListener(RequestTask outer, ResultListener2 request, AdInitializer.ResultProvider provider) {
+        SessionOpenListener(RequestTask outer, ResponseListener request, AdInitializer.ResultProvider provider) {
             this.outer = outer;
             this.request = request;
             this.provider = provider;
@@ -156,10 +156,10 @@ public final class AdInitializer {
     }
 
     static final class SuccessTask extends SafeTask {
-        private ResultListener2 request;
+        private ResponseListener request;
         private Response result;
 
-        SuccessTask(ResultListener2 request, Response result) {
+        SuccessTask(ResponseListener request, Response result) {
             super();
             this.request = request;
             this.result = result;
@@ -186,7 +186,7 @@ public final class AdInitializer {
 
         @Override
         protected final Object doInBackground(Object... params) {
-            ResultListener2 request = (ResultListener2) params[0];
+            ResponseListener request = (ResponseListener) params[0];
             AdInitializer.ResultProvider provider = (AdInitializer.ResultProvider) params[1];
             AdSessionHelper session = AdInitializer.sessionOf(this.owner);
             if (!session.isOpen()) {

@@ -9,9 +9,9 @@ class BatchEventCallback implements EventReporter.EventCallback {
     final AdEventController outer;
     final JSONArray eventArray;
     final List items;
-    final ResultListener2 callback;
+    final ResponseListener callback;
 
-    BatchEventCallback(AdEventController adEventController, JSONArray jsonArray, List list, ResultListener2 resultListener2) {
+    BatchEventCallback(AdEventController adEventController, JSONArray jsonArray, List list, ResponseListener resultListener2) {
         this.outer = adEventController;
         this.eventArray = jsonArray;
         this.items = list;

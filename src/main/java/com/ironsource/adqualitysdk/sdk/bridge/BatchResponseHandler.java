@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
-final class BatchResponseHandler implements ResultListener2 {
+final class BatchResponseHandler implements ResponseListener {
     private static int decodeOffset = 152;
     private static int flowState;
     private static int flowCounter = 1;

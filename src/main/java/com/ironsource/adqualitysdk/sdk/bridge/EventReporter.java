@@ -112,7 +112,7 @@ public final class EventReporter extends DeviceInfoBuilder {
         flowKey = (flowSeed + 73) % 128;
         TouchOverlayManager touchOverlayManager = TouchOverlayManager.getInstance();
         ProxyModule proxyModule = touchOverlayManager.getLastTouch();
-        JSONObject info = JsonUtils.createInfoJson(proxyModule.getType(), proxyModule.getLevel(), proxyModule.getSampleTime(), proxyModule.getElapsed());
+        JSONObject info = JsonUtils.createInfoJson(proxyModule.getX(), proxyModule.getY(), proxyModule.getElapsedNanos(), proxyModule.getElapsedMillis());
         try {
             jsonObject.put(decryptString("", -(android.text.TextUtils.indexOf((CharSequence) "", '0', 0, 0))).intern(), info);
         } catch (JSONException e) {

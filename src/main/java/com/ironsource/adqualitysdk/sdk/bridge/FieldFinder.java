@@ -10,14 +10,14 @@ import java.util.regex.Pattern;
 
 public final class FieldFinder {
 	
-	private MethodConfig config;
+	private FieldSearchConfig config;
 	private FieldFilter filter;
 	private List<Field> foundFields;
 	
 	private Rect r = new Rect();
 	
 	private void collectFilteredFields(Class<?> clazz, FieldFilter fieldFilter, List<Field> fields) {
-		MethodConfig config = fieldFilter.getConfig();
+		FieldSearchConfig config = fieldFilter.getConfig();
 		Field[] clsFields = config != null && config.isEnabled() ? getFieldsUpTo(clazz, config.isEnabled(), config.getFlags(), null) : clazz.getDeclaredFields();
 		for (Field field : clsFields) {
 			if (fieldFilter.matches(field)) {
@@ -27,7 +27,7 @@ public final class FieldFinder {
 		}
 	}
 	
-	private void collectFields(Class<?> clazz, MethodConfig config, List<Field> fields) {
+	private void collectFields(Class<?> clazz, FieldSearchConfig config, List<Field> fields) {
 		synchronized (ReflectionLock.class) {
 			
 			if (filter == null) filter = new FieldFilter();
@@ -36,7 +36,7 @@ public final class FieldFinder {
 		}
 	}
 	
-	public final Field findField(final Class<?> clazz, final MethodConfig conf) {
+	public final Field findField(final Class<?> clazz, final FieldSearchConfig conf) {
 		synchronized (ReflectionLock.class) {
 			
 			if (foundFields == null) foundFields = new ArrayList<Field>();
@@ -46,7 +46,7 @@ public final class FieldFinder {
 		}
 	}
 	
-	public final List<Field> findFields(final Class<?> clazz, final MethodConfig conf) {
+	public final List<Field> findFields(final Class<?> clazz, final FieldSearchConfig conf) {
 		List<Field> fields = new ArrayList<Field>();
 		collectFields(clazz, conf, fields);
 		return fields;
@@ -55,7 +55,7 @@ public final class FieldFinder {
 	public final <T> Field findFieldByType(final Class<?> clazz, final Class<T> fieldType, boolean strict, int index, int modifiers) {
 		synchronized (ReflectionLock.class) {
 			
-			if (config == null) config = new MethodConfig();
+			if (config == null) config = new FieldSearchConfig();
 			config.configure(fieldType, index, strict, modifiers, 0, false, 0);
 			return findField(clazz, config);
 		}
@@ -96,7 +96,7 @@ public final class FieldFinder {
 
 	
 	class FieldFilter {
-		private MethodConfig config;
+		private FieldSearchConfig config;
 		private int remaining;
 
 		private FieldFilter() {
@@ -122,11 +122,11 @@ public final class FieldFinder {
 			return false;
 		}
 		
-		public final MethodConfig getConfig() {
+		public final FieldSearchConfig getConfig() {
 			return this.config;
 		}
 		
-		public final void setConfig(MethodConfig clConfig) {
+		public final void setConfig(FieldSearchConfig clConfig) {
 			this.config = clConfig;
 			this.remaining = clConfig != null ? clConfig.getMode2() : 0;
 		}

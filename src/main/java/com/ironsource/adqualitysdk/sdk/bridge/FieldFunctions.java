@@ -13,7 +13,7 @@ public final class FieldFunctions extends AbstractBinding {
 
     public static Field getDeclaredField(Scope scope, List<Object> list) {
         Class cls = getArg(list, 0, Class.class);
-        return scope.getReflector().getDeclaredField(cls, getArg(list, 1, MethodConfig.class));
+        return scope.getReflector().getDeclaredField(cls, getArg(list, 1, FieldSearchConfig.class));
     }
 
     public static Field getField(Scope scope, List<Object> list) {
@@ -23,7 +23,7 @@ public final class FieldFunctions extends AbstractBinding {
                 Class fieldType = getArg(list, 1, Class.class);
                 return scope.getReflector().getField(cls, fieldType);
             }
-            MethodConfig methodConfig = getArg(list, 1, MethodConfig.class);
+            FieldSearchConfig methodConfig = getArg(list, 1, FieldSearchConfig.class);
             return scope.getReflector().getDeclaredField(cls, methodConfig);
         }
         Object target = getArg(list, 0, Object.class);
@@ -31,8 +31,8 @@ public final class FieldFunctions extends AbstractBinding {
         return scope.getReflector().getField(target, fieldType);
     }
 
-    public static MethodConfig.Builder getFieldCache(Scope scope) {
-        return scope.getReflector().createMethodConfigBuilder();
+    public static FieldSearchConfig.Builder getFieldCache(Scope scope) {
+        return scope.getReflector().createFieldSearchConfigBuilder();
     }
 
     public static List<Field> getFields(Scope scope, List<Object> list) {
@@ -40,7 +40,7 @@ public final class FieldFunctions extends AbstractBinding {
         if (list.get(0) instanceof Class) {
             if (list.size() > 1) {
                 Class cls = getArg(list, 0, Class.class);
-                MethodConfig methodConfig = getArg(list, 1, MethodConfig.class);
+                FieldSearchConfig methodConfig = getArg(list, 1, FieldSearchConfig.class);
                 return scope.getReflector().getFields(cls, methodConfig);
             }
         } else {

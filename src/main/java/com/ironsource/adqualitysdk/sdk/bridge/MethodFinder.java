@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class MethodFinder {
 	private void collectFilteredMethods(Class<?> clazz, MethodFilter methodFilter, List<Method> methods) {
-		ClassConfig config = methodFilter.getFilter();
+		MethodSearchConfig config = methodFilter.getFilter();
 		List<Method> declaredMethods = config != null && config.isEnabled() ? getMethodsUpTo(clazz, config.isEnabled(), config.getFlags()) : Arrays.asList(clazz.getDeclaredMethods());
 		for (Method method : declaredMethods) {
 			if (methodFilter.matches(method)) {
@@ -16,19 +16,19 @@ public final class MethodFinder {
 		}
 	}
 	
-	private void collectMethods(Class<?> clazz, ClassConfig config, List<Method> methods) {
+	private void collectMethods(Class<?> clazz, MethodSearchConfig config, List<Method> methods) {
 		MethodFilter methodFilter = new MethodFilter();
 		methodFilter.setFilter(config);
 		collectFilteredMethods(clazz, methodFilter, methods);
 	}
 	
-	public final List<Method> findMethods(Class<?> clazz, ClassConfig config) {
+	public final List<Method> findMethods(Class<?> clazz, MethodSearchConfig config) {
 		List<Method> methods = new ArrayList<Method>();
 		collectMethods(clazz, config, methods);
 		return methods;
 	}
 	
-	public final Method findMethod(Class<?> clazz, ClassConfig config) {
+	public final Method findMethod(Class<?> clazz, MethodSearchConfig config) {
 		List<Method> methods = new ArrayList<Method>();
 		collectMethods(clazz, config, methods);
 		if (!methods.isEmpty()) {
@@ -58,17 +58,17 @@ public final class MethodFinder {
 	}
 	
 	final class MethodFilter {
-		private ClassConfig filter;
+		private MethodSearchConfig filter;
 		private int remaining;
 
 		private MethodFilter() {
 		}
 		
-		public final ClassConfig getFilter() {
+		public final MethodSearchConfig getFilter() {
 			return this.filter;
 		}
 		
-		public final void setFilter(ClassConfig mConfig) {
+		public final void setFilter(MethodSearchConfig mConfig) {
 			this.filter = mConfig;
 			this.remaining = mConfig != null ? mConfig.getModifiers() : 0;
 		}

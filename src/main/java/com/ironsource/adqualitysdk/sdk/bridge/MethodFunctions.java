@@ -5,20 +5,20 @@ import java.util.List;
 
 public final class MethodFunctions extends AbstractBinding {
     public static Method getMethod(Scope scope, List<Object> list) {
-        ClassConfig classConfig = getArg(list, 1, ClassConfig.class);
+        MethodSearchConfig classConfig = getArg(list, 1, MethodSearchConfig.class);
         if (list.get(0) instanceof Class)
             return scope.getReflector().getMethod(getArg(list, 0, Class.class), classConfig);
         return scope.getReflector().getObjectMethod(getArg(list, 0, Object.class), classConfig);
     }
 
     public static List<Method> getMethods(Scope scope, List<Object> list) {
-        ClassConfig classConfig = getArg(list, 1, ClassConfig.class);
+        MethodSearchConfig classConfig = getArg(list, 1, MethodSearchConfig.class);
         if (list.get(0) instanceof Class)
             return scope.getReflector().getMethods(getArg(list, 0, Class.class), classConfig);
         return scope.getReflector().getMethods(getArg(list, 0, Object.class), classConfig);
     }
 
-    public static ClassConfig.ClassConfigBuilder getMethodCache(Scope scope) {
-        return scope.getReflector().createClassConfigBuilder();
+    public static MethodSearchConfig.Builder getMethodCache(Scope scope) {
+        return scope.getReflector().createMethodSearchConfigBuilder();
     }
 }

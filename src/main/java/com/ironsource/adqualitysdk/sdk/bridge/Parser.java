@@ -113,16 +113,16 @@ final class Parser {
                 next();
                 Result value = peekIs(";") ? null : expression();
                 expect(";");
-                return new BooleanExpression(value);
+                return new ReturnStatement(value);
             }
             case "break":
                 next();
                 expect(";");
-                return new NullExpression();
+                return new BreakStatement();
             case "continue":
                 next();
                 expect(";");
-                return new UndefinedExpression();
+                return new ContinueStatement();
             default: {
                 Result value = expression();
                 expect(";");
@@ -171,7 +171,7 @@ final class Parser {
                     left = new NegativeCheck(left, right, token);
                     break;
                 case "<=":
-                    left = new ProcessGroupExpression(left, right, token);
+                    left = new NonPositiveCheck(left, right, token);
                     break;
                 case ">":
                     left = new PositiveCheck(left, right, token);

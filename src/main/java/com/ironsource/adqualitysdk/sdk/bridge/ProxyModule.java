@@ -17,19 +17,19 @@ final class ProxyModule {
         this.millis = millis;
     }
 
-    final int getType() {
+    final int getX() {
         return this.x;
     }
 
-    final int getLevel() {
+    final int getY() {
         return this.y;
     }
 
-    final long getSampleTime() {
+    final long getElapsedNanos() {
         return this.nanos;
     }
 
-    final long getElapsed() {
+    final long getElapsedMillis() {
         return this.millis;
     }
 }

@@ -124,7 +124,7 @@ public final class Scope {
      * The field of the class that the field config picks, read from the target (null for a static
      * field); with a value, the value is written into it instead and null is given. No field: null.
      */
-    final Object invoke(Class cls, Object target, MethodConfig config, Object value) {
+    final Object invoke(Class cls, Object target, FieldSearchConfig config, Object value) {
         Field field = reflector.getDeclaredField(cls, config);
         if (field == null) {
             return null;

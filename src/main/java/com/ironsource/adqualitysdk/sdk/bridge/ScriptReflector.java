@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * The reflection scripts reach through Scope.getReflector(): methods and fields looked up with
- * the field and method finders and their configs (ClassConfig for methods, MethodConfig for
+ * the field and method finders and their configs (MethodSearchConfig for methods, FieldSearchConfig for
  * fields), and builders for those configs; the search for a value inside an object (observe);
  * the activity in front; the time; and the scope's JSON store, which scripts merge JSON into and
  * read back. WebViewHelper reaches the same reflector for its search of a WebView's fields
@@ -38,31 +38,31 @@ final class ScriptReflector {
         return finders;
     }
 
-    final Method getMethod(Class<?> cls, ClassConfig config) {
+    final Method getMethod(Class<?> cls, MethodSearchConfig config) {
         return finders.getMethodFinder().findMethod(cls, config);
     }
 
-    final Method getObjectMethod(Object target, ClassConfig config) {
+    final Method getObjectMethod(Object target, MethodSearchConfig config) {
         return getMethod(target.getClass(), config);
     }
 
-    final List<Method> getMethods(Class<?> cls, ClassConfig config) {
+    final List<Method> getMethods(Class<?> cls, MethodSearchConfig config) {
         return finders.getMethodFinder().findMethods(cls, config);
     }
 
-    final List<Method> getMethods(Object target, ClassConfig config) {
+    final List<Method> getMethods(Object target, MethodSearchConfig config) {
         return getMethods(target.getClass(), config);
     }
 
-    final ClassConfig.ClassConfigBuilder createClassConfigBuilder() {
-        return new ClassConfig.ClassConfigBuilder();
+    final MethodSearchConfig.Builder createMethodSearchConfigBuilder() {
+        return new MethodSearchConfig.Builder();
     }
 
-    final Field getDeclaredField(Class<?> cls, MethodConfig config) {
+    final Field getDeclaredField(Class<?> cls, FieldSearchConfig config) {
         return finders.getFieldFinder().findField(cls, config);
     }
 
-    final List<Field> getFields(Class<?> cls, MethodConfig config) {
+    final List<Field> getFields(Class<?> cls, FieldSearchConfig config) {
         return finders.getFieldFinder().findFields(cls, config);
     }
 
@@ -94,8 +94,8 @@ final class ScriptReflector {
         return FieldFinder.getFieldsUpTo(target.getClass(), climb, -1, null);
     }
 
-    final MethodConfig.Builder createMethodConfigBuilder() {
-        return new MethodConfig.Builder();
+    final FieldSearchConfig.Builder createFieldSearchConfigBuilder() {
+        return new FieldSearchConfig.Builder();
     }
 
     /**

@@ -23,18 +23,18 @@ public final class ViewFunctions extends AbstractBinding {
 
     public static Object invokeMethod(Scope scope, List<Object> list) {
         Class cls = null;
-        MethodConfig methodConfig = null;
+        FieldSearchConfig methodConfig = null;
         Object extra = null;
         Object target = null;
         if (list.size() > 1) {
             cls = getArg(list, 0, Class.class);
-            if (list.get(1) instanceof MethodConfig) {
-                methodConfig = getArg(list, 1, MethodConfig.class);
+            if (list.get(1) instanceof FieldSearchConfig) {
+                methodConfig = getArg(list, 1, FieldSearchConfig.class);
                 if (list.size() > 2)
                     extra = getArg(list, 2, Object.class);
             } else if (list.size() > 2) {
                 target = getArg(list, 1, Object.class);
-                methodConfig = getArg(list, 2, MethodConfig.class);
+                methodConfig = getArg(list, 2, FieldSearchConfig.class);
                 if (list.size() > 3)
                     extra = getArg(list, 3, Object.class);
             }

@@ -74,15 +74,15 @@ public class ReflectionTest {
         return new HashSet<>(Arrays.asList(values));
     }
 
-    private static MethodConfig fields(Class type, int skip, boolean exact, int required, int excluded, boolean climb, int depth) {
-        MethodConfig config = new MethodConfig();
+    private static FieldSearchConfig fields(Class type, int skip, boolean exact, int required, int excluded, boolean climb, int depth) {
+        FieldSearchConfig config = new FieldSearchConfig();
         config.configure(type, skip, exact, required, excluded, climb, depth);
         return config;
     }
 
-    private static ClassConfig methods(Class returnType) {
-        ClassConfig config = new ClassConfig();
-        ClassConfig.storeTargetClass(config, returnType);
+    private static MethodSearchConfig methods(Class returnType) {
+        MethodSearchConfig config = new MethodSearchConfig();
+        MethodSearchConfig.storeTargetClass(config, returnType);
         return config;
     }
 
@@ -104,7 +104,7 @@ public class ReflectionTest {
         assertEquals(set("name", "label"), names(finder.findFields(Child.class, fields(String.class, 0, true, 0, 0, false, 0))));
         assertEquals(set("name", "title", "label"), names(finder.findFields(Child.class, fields(CharSequence.class, 0, false, 0, 0, false, 0))));
         assertEquals(set("label"), names(finder.findFields(Child.class, fields(String.class, 0, true, Modifier.STATIC, 0, false, 0))));
-        MethodConfig built = new MethodConfig.Builder().setTargetClass(String.class).setFlags(Modifier.STATIC).build();
+        FieldSearchConfig built = new FieldSearchConfig.Builder().setTargetClass(String.class).setFlags(Modifier.STATIC).build();
         assertEquals("name", finder.findField(Child.class, built).getName());
         // by type: strict or assignable, the index-th match, with the required modifiers
         assertEquals("label", finder.findFieldByType(Child.class, CharSequence.class, false, 0, Modifier.STATIC).getName());
@@ -131,8 +131,8 @@ public class ReflectionTest {
         assertNull(finder.findField(Child.class, fields(String.class, 2, true, 0, 0, false, 0)));
         assertEquals("c", finder.findFields(Child.class, fields(String.class, 0, true, 0, Modifier.STATIC, false, 0)).get(0).get(new Child()));
 
-        MethodConfig noStrings = fields(CharSequence.class, 0, false, 0, 0, false, 0);
-        MethodConfig.classesOf(noStrings).add(String.class);
+        FieldSearchConfig noStrings = fields(CharSequence.class, 0, false, 0, 0, false, 0);
+        FieldSearchConfig.classesOf(noStrings).add(String.class);
         assertEquals(set("title"), names(finder.findFields(Child.class, noStrings)));
     }
 
@@ -148,38 +148,38 @@ public class ReflectionTest {
         MethodFinder finder = new ReflectionFinders().getMethodFinder();
         assertEquals(set("value", "scaled", "parse"), names(finder.findMethods(Child.class, methods(Long.class))));
 
-        ClassConfig oneArg = methods(Long.class);
-        ClassConfig.storeLevel(oneArg, 1);
+        MethodSearchConfig oneArg = methods(Long.class);
+        MethodSearchConfig.storeLevel(oneArg, 1);
         assertEquals(set("scaled", "parse"), names(finder.findMethods(Child.class, oneArg)));
 
-        ClassConfig stringArg = methods(Long.class);
-        ClassConfig.storeInterfaces(stringArg, Collections.<Class>singletonList(String.class));
+        MethodSearchConfig stringArg = methods(Long.class);
+        MethodSearchConfig.storeInterfaces(stringArg, Collections.<Class>singletonList(String.class));
         assertEquals(set("parse"), names(finder.findMethods(Child.class, stringArg)));
 
-        ClassConfig nonStatic = methods(Long.class);
+        MethodSearchConfig nonStatic = methods(Long.class);
         nonStatic.setState(0, Modifier.STATIC, false, 0);
         assertEquals(set("value", "scaled"), names(finder.findMethods(Child.class, nonStatic)));
 
-        ClassConfig numbers = methods(Number.class);
+        MethodSearchConfig numbers = methods(Number.class);
         assertTrue(finder.findMethods(Child.class, numbers).isEmpty());
-        ClassConfig.storeFinal(numbers, false);
+        MethodSearchConfig.storeFinal(numbers, false);
         assertEquals(set("value", "scaled", "parse"), names(finder.findMethods(Child.class, numbers)));
     }
 
     @Test
     public void methodSearchClimbsSkipsAndExcludesReturnTypes() {
         MethodFinder finder = new MethodFinder();
-        ClassConfig deep = methods(Long.class);
+        MethodSearchConfig deep = methods(Long.class);
         deep.setState(0, 0, true, -1);
         assertEquals(set("value", "scaled", "parse", "baseValue"), names(finder.findMethods(Child.class, deep)));
 
-        ClassConfig skipOne = methods(Long.class);
-        ClassConfig.storeModifiers(skipOne, 1);
+        MethodSearchConfig skipOne = methods(Long.class);
+        MethodSearchConfig.storeModifiers(skipOne, 1);
         assertNotEquals(finder.findMethod(Child.class, methods(Long.class)), finder.findMethod(Child.class, skipOne));
 
-        ClassConfig noLongs = methods(null);
-        ClassConfig.storeLevel(noLongs, 0);
-        ClassConfig.annotationsOf(noLongs).add(Long.class);
+        MethodSearchConfig noLongs = methods(null);
+        MethodSearchConfig.storeLevel(noLongs, 0);
+        MethodSearchConfig.annotationsOf(noLongs).add(Long.class);
         noLongs.setState(0, Modifier.STATIC, false, 0);
         assertEquals(set("raw"), names(finder.findMethods(Child.class, noLongs)));
     }
@@ -266,32 +266,32 @@ public class ReflectionTest {
     @Test
     public void unknownNamesAreNotHandled() throws Exception {
         List<Object> args = new ArrayList<>();
-        // ClassConfigBuilder.handle looped for ever on an unknown name; run it off-thread with a limit
+        // MethodSearchConfig.Builder.handle looped for ever on an unknown name; run it off-thread with a limit
         ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
             Thread thread = new Thread(task);
             thread.setDaemon(true);
             return thread;
         });
-        Future<Object> builder = executor.submit(() -> new ClassConfig.ClassConfigBuilder().handle("noSuchName", args, null, null));
+        Future<Object> builder = executor.submit(() -> new MethodSearchConfig.Builder().handle("noSuchName", args, null, null));
         assertNull(builder.get(5, TimeUnit.SECONDS));
         executor.shutdownNow();
-        assertNull(new MethodConfig.Builder().handle("noSuchName", args, null, null));
-        assertNull(new ClassConfig().handle("noSuchName", args, null, null));
-        assertNull(new MethodConfig().handle("noSuchName", args, null, null));
+        assertNull(new FieldSearchConfig.Builder().handle("noSuchName", args, null, null));
+        assertNull(new MethodSearchConfig().handle("noSuchName", args, null, null));
+        assertNull(new FieldSearchConfig().handle("noSuchName", args, null, null));
     }
 
     @Test
     public void namedCallsStopAtTheirHiddenNames() throws Exception {
         List<Object> args = new ArrayList<>();
         Field field = Child.class.getDeclaredField("name");
-        // getTargetClass case of ClassConfig: StringCipher step is missing
-        assertThrows(UnsupportedOperationException.class, () -> new ClassConfig().handle(nameWithHash(1937715060), args, null, null));
+        // getTargetClass case of MethodSearchConfig: StringCipher step is missing
+        assertThrows(UnsupportedOperationException.class, () -> new MethodSearchConfig().handle(nameWithHash(1937715060), args, null, null));
         // addFlags case of the builder: "".getBytes("")
-        assertThrows(UnsupportedEncodingException.class, () -> new ClassConfig.ClassConfigBuilder().handle(nameWithHash(391966482), args, null, null));
-        assertThrows(UnsupportedEncodingException.class, () -> new MethodConfig().handle(nameWithHash(206689723), args, null, null));
-        assertThrows(UnsupportedEncodingException.class, () -> new MethodConfig.Builder().handle(nameWithHash(-1347544616), args, null, null));
+        assertThrows(UnsupportedEncodingException.class, () -> new MethodSearchConfig.Builder().handle(nameWithHash(391966482), args, null, null));
+        assertThrows(UnsupportedEncodingException.class, () -> new FieldSearchConfig().handle(nameWithHash(206689723), args, null, null));
+        assertThrows(UnsupportedEncodingException.class, () -> new FieldSearchConfig.Builder().handle(nameWithHash(-1347544616), args, null, null));
         // BaseTableInvoker's own names: Decryptor step is missing
-        assertThrows(UnsupportedOperationException.class, () -> new MethodConfig().handle(nameWithHash(624599687), args, null, null));
+        assertThrows(UnsupportedOperationException.class, () -> new FieldSearchConfig().handle(nameWithHash(624599687), args, null, null));
         // FieldValueBinding: emptied byte table
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new FieldValueBinding<Object>(field, new Child(), null).handle(nameWithHash(2058833392), args, null, null));
         assertThrows(UnsupportedEncodingException.class, ReflectionHelper::findTargetClass);

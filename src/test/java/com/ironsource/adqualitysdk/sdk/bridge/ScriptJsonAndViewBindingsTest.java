@@ -89,7 +89,7 @@ public class ScriptJsonAndViewBindingsTest {
         Node target = new Node("first");
         List<String> names = Collections.emptyList();
         assertEquals("first", run(scope, "main", "t", target, "names", names));
-        MethodConfig strings = new MethodConfig.Builder().setTargetClass(String.class).build();
+        FieldSearchConfig strings = new FieldSearchConfig.Builder().setTargetClass(String.class).build();
         assertEquals("second", run(scope, "field", "type", Node.class, "t", target, "cfg", strings));
         try {
             run(scope, "command", "t", target, "names", names, "cmd", Collections.singletonList("isAd"));

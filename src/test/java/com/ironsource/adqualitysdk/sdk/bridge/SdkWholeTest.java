@@ -55,7 +55,7 @@ public class SdkWholeTest {
         // no overlay is put on the window; a touch on an overlay is kept
         assertNull(sdk.activity.getWindow().getDecorView().findViewById(160766228));
         new OverlayView(sdk.touches, sdk.activity).onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40f, 60f, 0));
-        assertEquals(40, sdk.touches.getLastTouch().getType());
+        assertEquals(40, sdk.touches.getLastTouch().getX());
 
         // a tracked event stops at its hidden separator; a reported one gets the manager's results first
         assertTrue(SdkExample.call(() -> {

@@ -159,9 +159,9 @@ public class WebViewAndTouchTest {
 
         assertEquals(false, overlay.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0)));
         ProxyModule touch = manager.getLastTouch();
-        assertEquals(10, touch.getType());
-        assertEquals(20, touch.getLevel());
-        assertTrue(touch.getSampleTime() > 0 && touch.getElapsed() > 0);
+        assertEquals(10, touch.getX());
+        assertEquals(20, touch.getY());
+        assertTrue(touch.getElapsedNanos() > 0 && touch.getElapsedMillis() > 0);
 
         // a touch off the screen is refused: its log line is hidden, and that decode throws into the app
         Throwable stop = assertThrows(UnsupportedEncodingException.class,

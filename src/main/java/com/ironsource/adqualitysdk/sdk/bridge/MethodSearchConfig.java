@@ -15,7 +15,7 @@ import java.util.List;
  * matches to take (matchIndex of them are skipped); the modifier and superclass settings are the
  * base's.
  */
-public class ClassConfig extends BaseTableInvoker {
+public class MethodSearchConfig extends BaseTableInvoker {
     private static int flowToggle = 1;
     private static int flowCounter;
     private static long cipherKey = 412138912713809279L;
@@ -27,12 +27,12 @@ public class ClassConfig extends BaseTableInvoker {
     private List<Class> excludedReturnTypes = new ArrayList<>();
     private List<Class> parameterTypes;
 
-    public ClassConfig() {
+    public MethodSearchConfig() {
         reset();
     }
 
     // Field setters and getters used by the builder.
-    static int storeModifiers(ClassConfig config, int modifiers) {
+    static int storeModifiers(MethodSearchConfig config, int modifiers) {
         int i = flowToggle;
         int i1 = i + 79;
         flowCounter = i1 % 128;
@@ -47,13 +47,13 @@ public class ClassConfig extends BaseTableInvoker {
         return modifiers;
     }
 
-    static Class storeTargetClass(ClassConfig config, Class targetClass) {
+    static Class storeTargetClass(MethodSearchConfig config, Class targetClass) {
         int i = flowCounter + 85;
         flowToggle = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
         config.targetClass = targetClass;
         if (i1 != 1) {
-            ((ClassConfig) null).hashCode();
+            ((MethodSearchConfig) null).hashCode();
         }
         int i2 = flowToggle + 29;
         flowCounter = i2 % 128;
@@ -77,7 +77,7 @@ public class ClassConfig extends BaseTableInvoker {
         return result;
     }
 
-    static List<Class> storeInterfaces(ClassConfig config, List<Class> interfaces) {
+    static List<Class> storeInterfaces(MethodSearchConfig config, List<Class> interfaces) {
         int i = flowCounter;
         int i1 = i + 25;
         flowToggle = i1 % 128;
@@ -89,13 +89,13 @@ public class ClassConfig extends BaseTableInvoker {
         return interfaces;
     }
 
-    static List<Class> annotationsOf(ClassConfig config) {
+    static List<Class> annotationsOf(MethodSearchConfig config) {
         int i = flowToggle + 23;
         flowCounter = i % 128;
         int i1 = i % 2 != 0 ? 67 : 60;
         List<Class> list = config.excludedReturnTypes;
         if (i1 != 60) {
-            ((ClassConfig) null).hashCode();
+            ((MethodSearchConfig) null).hashCode();
         }
         int i2 = flowCounter + 21;
         flowToggle = i2 % 128;
@@ -129,14 +129,14 @@ public class ClassConfig extends BaseTableInvoker {
             this.parameterTypes = parameterTypes;
             this.parameterCount = parameterCount;
             super.setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
-            ((ClassConfig) null).hashCode();
+            ((MethodSearchConfig) null).hashCode();
         }
         int i1 = flowToggle + 5;
         flowCounter = i1 % 128;
         int i2 = i1 % 2;
     }
 
-    static boolean storeFinal(ClassConfig config, boolean isFinal) {
+    static boolean storeFinal(MethodSearchConfig config, boolean isFinal) {
         int i = flowToggle;
         int i1 = i + 45;
         flowCounter = i1 % 128;
@@ -151,7 +151,7 @@ public class ClassConfig extends BaseTableInvoker {
         return isFinal;
     }
 
-    static int storeLevel(ClassConfig config, int level) {
+    static int storeLevel(MethodSearchConfig config, int level) {
         int i = flowCounter;
         int i1 = i + 17;
         flowToggle = i1 % 128;
@@ -196,7 +196,7 @@ public class ClassConfig extends BaseTableInvoker {
         flowCounter = i2 % 128;
         if (!(i2 % 2 == 0)) {
             list = this.excludedReturnTypes;
-            ((ClassConfig) null).hashCode();
+            ((MethodSearchConfig) null).hashCode();
         } else {
             list = this.excludedReturnTypes;
         }
@@ -372,7 +372,7 @@ public class ClassConfig extends BaseTableInvoker {
         }
     }
 
-    public static final class ClassConfigBuilder extends BaseTableInvoker.Base implements JsCallHandler {
+    public static final class Builder extends BaseTableInvoker.Base implements JsCallHandler {
         private static int flowCounter;
         private static int flowToggle = 1;
         private static char[] shuffleTable = {};
@@ -380,7 +380,7 @@ public class ClassConfig extends BaseTableInvoker {
         private static boolean fromBytes = true;
         private static int tableOffset = 141;
         private static char[] lookupTable = {};
-        private ClassConfig config = new ClassConfig();
+        private MethodSearchConfig config = new MethodSearchConfig();
 
         private static String decodeShuffled(int[] layout, String mask, boolean reversed) {
             try {
@@ -440,11 +440,11 @@ public class ClassConfig extends BaseTableInvoker {
             }
         }
 
-        private ClassConfigBuilder setMatchIndex(int matchIndex) {
+        private Builder setMatchIndex(int matchIndex) {
             int i = flowToggle + 89;
             flowCounter = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeModifiers(this.config, matchIndex);
+            MethodSearchConfig.storeModifiers(this.config, matchIndex);
             int i2 = flowCounter + 79;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -454,7 +454,7 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder requireModifiers(int modifiers) {
+        private Builder requireModifiers(int modifiers) {
             int i = flowCounter + 1;
             flowToggle = i % 128;
             BaseTableInvoker target;
@@ -476,11 +476,11 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder excludeReturnType(Class returnType) {
+        private Builder excludeReturnType(Class returnType) {
             int i = flowCounter + 29;
             flowToggle = i % 128;
             int i1 = i % 2;
-            ClassConfig.annotationsOf(this.config).add(returnType);
+            MethodSearchConfig.annotationsOf(this.config).add(returnType);
             int i2 = flowCounter + 55;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -490,22 +490,22 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setParameterTypes(List<Class> parameterTypes) {
+        private Builder setParameterTypes(List<Class> parameterTypes) {
             int i = flowCounter + 117;
             flowToggle = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeInterfaces(this.config, parameterTypes);
+            MethodSearchConfig.storeInterfaces(this.config, parameterTypes);
             int i2 = flowCounter + 119;
             flowToggle = i2 % 128;
             int i3 = i2 % 2;
             return this;
         }
 
-        private ClassConfig build() {
+        private MethodSearchConfig build() {
             int i = flowCounter + 69;
             int i1 = flowToggle = i % 128;
             int i2 = i % 2;
-            ClassConfig classConfig = this.config;
+            MethodSearchConfig classConfig = this.config;
             int i3 = i1 + 27;
             flowCounter = i3 % 128;
             if (i3 % 2 == 0) {
@@ -555,7 +555,7 @@ public class ClassConfig extends BaseTableInvoker {
             }
         }
 
-        private ClassConfigBuilder reset() {
+        private Builder reset() {
             int i = flowToggle + 71;
             flowCounter = i % 128;
             int i1 = i % 2;
@@ -563,13 +563,13 @@ public class ClassConfig extends BaseTableInvoker {
             int i2 = flowToggle + 113;
             flowCounter = i2 % 128;
             if (i2 % 2 != 0) {
-                ((ClassConfigBuilder) null).hashCode();
+                ((Builder) null).hashCode();
                 return this;
             }
             return this;
         }
 
-        private ClassConfigBuilder excludeModifiers(int modifiers) {
+        private Builder excludeModifiers(int modifiers) {
             int i = flowCounter + 103;
             flowToggle = i % 128;
             BaseTableInvoker target;
@@ -591,11 +591,11 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setExactReturnType(boolean exact) {
+        private Builder setExactReturnType(boolean exact) {
             int i = flowToggle + 85;
             flowCounter = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeFinal(this.config, exact);
+            MethodSearchConfig.storeFinal(this.config, exact);
             int i2 = flowToggle + 9;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -605,7 +605,7 @@ public class ClassConfig extends BaseTableInvoker {
             return this;
         }
 
-        private ClassConfigBuilder setSuperclassSearch(boolean includeSuperclasses, int depth) {
+        private Builder setSuperclassSearch(boolean includeSuperclasses, int depth) {
             int i = flowToggle + 63;
             flowCounter = i % 128;
             if (i % 2 != 0) {
@@ -619,29 +619,29 @@ public class ClassConfig extends BaseTableInvoker {
             int i2 = flowToggle + 29;
             flowCounter = i2 % 128;
             if (i2 % 2 != 0) {
-                ((ClassConfigBuilder) null).hashCode();
+                ((Builder) null).hashCode();
                 return this;
             }
             return this;
         }
 
-        private ClassConfigBuilder setParameterCount(int count) {
+        private Builder setParameterCount(int count) {
             int i = flowCounter + 19;
             flowToggle = i % 128;
             if (i % 2 != 0) {
-                ClassConfig.storeLevel(this.config, count);
+                MethodSearchConfig.storeLevel(this.config, count);
             } else {
-                ClassConfig.storeLevel(this.config, count);
+                MethodSearchConfig.storeLevel(this.config, count);
                 int i1 = 51 / 0;
             }
             return this;
         }
 
-        private ClassConfigBuilder setTargetClass(Class targetClass) {
+        private Builder setTargetClass(Class targetClass) {
             int i = flowCounter + 3;
             flowToggle = i % 128;
             int i1 = i % 2;
-            ClassConfig.storeTargetClass(this.config, targetClass);
+            MethodSearchConfig.storeTargetClass(this.config, targetClass);
             int i2 = flowToggle + 21;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -764,7 +764,7 @@ public class ClassConfig extends BaseTableInvoker {
                     case 7:
                         return setSuperclassSearch(getArg(list, 0, Boolean.class).booleanValue(), list.size() > 1 ? getArg(list, 1, Integer.class).intValue() : -1);
                     case 8: {
-                        ClassConfigBuilder classConfigBuilder = excludeReturnType(getArg(list, 0, Class.class));
+                        Builder classConfigBuilder = excludeReturnType(getArg(list, 0, Class.class));
                         int i = flowCounter + 123;
                         flowToggle = i % 128;
                         if (i % 2 == 0) {

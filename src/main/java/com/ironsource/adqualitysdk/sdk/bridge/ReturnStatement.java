@@ -1,42 +1,49 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import android.widget.ExpandableListView;
+import android.text.TextUtils;
+import android.view.View;
 
-/**
- * evaluate returns a new null-valued Value marked initialized.
- */
-public final class UndefinedExpression extends Executor {
+public final class ReturnStatement extends WrapperChain {
     private static int cycleState;
     private static int cycleIndex = 1;
     private static int[] keyTable = new int[]{
-            -636907859,
-            -613798338,
-            -2098207257,
-            -1667215527,
-            1402756580,
-            -140946640,
-            4974389,
-            -1305996177,
-            -1708388480,
-            -20903281,
-            -866169298,
-            -1274979335,
-            -223410536,
-            -1477785419,
-            1482423951,
-            -1117193441,
-            -833953946,
-            1039997123
+            289842965,
+            615831516,
+            2063460371,
+            -319324694,
+            121967016,
+            984537013,
+            1216575352,
+            510722320,
+            -1852930616,
+            1634690844,
+            609186588,
+            -782254401,
+            1465042146,
+            62471619,
+            743250772,
+            1750246575,
+            -523701871,
+            336801982
     };
+
+    /**
+     * execute delegates to the wrapped chain and then sets the result's hidden flag.
+     */
+    public ReturnStatement(final Result wrapped) {
+        super(wrapped);
+    }
 
     // Decodes an obfuscated string constant stored as int pairs.
     private static String decryptInts(int[] encodedInts, int sizeLimit) {
-        // The scratch fields are static on CipherState, so this lock keeps concurrent decodes
-        // apart.
+        // index, v0 and v1 are static fields of CipherState, so this lock keeps concurrent decodes
+        // from overwriting each other.
         synchronized (CipherState.lock) {
             char[] chars = new char[4];
+            // Each int holds two chars, so the buffer has twice as many slots as ints. sizeLimit
+            // later cuts off the extra chars.
             char[] decoded = new char[encodedInts.length << 1];
-            // schedule gets this copy, never keyTable itself.
+            // schedule receives this copy, never keyTable itself.
             int[] keys = keyTable.clone();
             // Ints are read in pairs, so an odd-length input throws
             // ArrayIndexOutOfBoundsException.
@@ -57,7 +64,7 @@ public final class UndefinedExpression extends Executor {
                     CipherState.v1 ^= CipherState.v0;
                     CipherState.v0 ^= CipherState.v1;
                 }
-                // This swap cancels the last round's swap before the final two keys are applied.
+                // This swap undoes the last round's swap before keys[16] and keys[17] are applied.
                 int tmp4 = CipherState.v0;
                 CipherState.v0 = CipherState.v1;
                 CipherState.v1 = tmp4;
@@ -69,7 +76,8 @@ public final class UndefinedExpression extends Executor {
                 chars[1] = (char) CipherState.v0;
                 chars[2] = (char) (CipherState.v1 >>> 16);
                 chars[3] = (char) CipherState.v1;
-                // schedule runs twice per block, and later blocks depend on that count.
+                // schedule runs twice per block, before and after the rounds, and later blocks
+                // depend on that count.
                 CipherState.schedule(keys);
                 decoded[CipherState.index << 1] = chars[0];
                 decoded[(CipherState.index << 1) + 1] = chars[1];
@@ -82,28 +90,34 @@ public final class UndefinedExpression extends Executor {
 
     @Override
     public final String toString() {
-        cycleIndex = (cycleState + 101) % 128;
-        // Six ints decode to 12 chars. The length argument keeps 9 of them and must not exceed 12.
-        String intern = decryptInts(new int[]{-1839070860, 738363045, 1124208416, 1554667085, 509308407, 137467210}, 9 + ExpandableListView.getPackedPositionType(0L))
-                .intern();
-        cycleIndex = (cycleState + 51) % 128;
-        if (((cycleState + 51) % 2) == 0) {
+        int i2 = cycleIndex + 105;
+        cycleState = i2 % 128;
+        Result wrapped = getWrapped();
+        if ((i2 % 2) != 0) {
             // Always throws on this branch.
-            int trap = 76 / 0;
+            int trap = 47 / 0;
         }
+        if (wrapped != null) {
+            // With a wrapped result, a 7-char decoded prefix goes before the superclass text.
+            // Otherwise a 7-char string alone is returned.
+            String o = decryptInts(new int[]{-1734568394, 273964207, 988900201, -1150438543}, 7 - View.MeasureSpec.getSize(0)).intern();
+            String sb = o + super.toString();
+            return sb;
+        }
+        String intern = decryptInts(new int[]{-1734568394, 273964207, 1396059120, -261845207}, 7 + TextUtils.getOffsetAfter("", 0)).intern();
+        cycleState = (cycleIndex + 61) % 128;
         return intern;
     }
 
     @Override
     public final Value execute(final CallSession callSession, final Scope frame) {
-        // A new Value is made on every call, so callers never share one instance.
-        Value value = new Value(null);
-        value.markInitialized();
-        cycleIndex = (cycleState + 67) % 128;
-        if (((cycleState + 67) % 2) == 0) {
-            // Always throws on this branch.
-            int trap = 17 / 0;
-        }
-        return value;
+        int i2 = (cycleState + 99) % 128;
+        cycleIndex = i2;
+        boolean z = (i2 % 2) != 0;
+        Value execute = z ? super.execute(callSession, frame) : super.execute(callSession, frame);
+        // The hidden flag follows the parity of the updated counter. Both branches above make the
+        // same call.
+        execute.setHidden(z);
+        return execute;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MethodConfig extends BaseTableInvoker {
+public class FieldSearchConfig extends BaseTableInvoker {
     // counters whose parity decides the branches taken below
     private static int rollingIndex = 1;
     private static int rollingCounter;
@@ -27,7 +27,7 @@ public class MethodConfig extends BaseTableInvoker {
         reset();
     }
 
-    static int assignMode2(MethodConfig config, int mode2) {
+    static int assignMode2(FieldSearchConfig config, int mode2) {
         rollingCounter = (rollingIndex + 9) % 128;
         int i = rollingCounter % 2;
         config.matchIndex = mode2;
@@ -36,13 +36,13 @@ public class MethodConfig extends BaseTableInvoker {
         return mode2;
     }
 
-    static Class assignTargetClass(MethodConfig config, Class targetClass) {
+    static Class assignTargetClass(FieldSearchConfig config, Class targetClass) {
         rollingIndex = (rollingCounter + 45) % 128;
         boolean even = rollingIndex % 2 == 0;
         config.targetClass = targetClass;
         if (even) {
             try {
-                ((MethodConfig) null).hashCode();
+                ((FieldSearchConfig) null).hashCode();
             } catch (Throwable th) {
                 throw th;
             }
@@ -109,7 +109,7 @@ public class MethodConfig extends BaseTableInvoker {
         }
     }
 
-    static List<Class> classesOf(MethodConfig config) {
+    static List<Class> classesOf(FieldSearchConfig config) {
         rollingCounter = (rollingIndex + 123) % 128;
         int i = rollingCounter % 2;
         List<Class> list = config.classes;
@@ -118,7 +118,7 @@ public class MethodConfig extends BaseTableInvoker {
         return list;
     }
 
-    static boolean assignEnabled2(MethodConfig config, boolean enabled2) {
+    static boolean assignEnabled2(FieldSearchConfig config, boolean enabled2) {
         rollingIndex = (rollingCounter + 61) % 128;
         int i = rollingIndex % 2;
         config.exactType = enabled2;
@@ -133,7 +133,7 @@ public class MethodConfig extends BaseTableInvoker {
         if (rollingCounter % 2 != 0) {
             targetClass2 = this.targetClass;
             try {
-                ((MethodConfig) null).hashCode();
+                ((FieldSearchConfig) null).hashCode();
             } catch (Throwable th) {
                 throw th;
             }
@@ -204,7 +204,7 @@ public class MethodConfig extends BaseTableInvoker {
         rollingCounter = (rollingIndex + 19) % 128;
         if (rollingCounter % 2 != 0) {
             try {
-                ((MethodConfig) null).hashCode();
+                ((FieldSearchConfig) null).hashCode();
             } catch (Throwable th) {
                 throw th;
             }
@@ -294,7 +294,7 @@ public class MethodConfig extends BaseTableInvoker {
         private static boolean useByteInput = true;
         private static int charOffset = 77;
         private static char[] codeTable = {};
-        private MethodConfig config = new MethodConfig();
+        private FieldSearchConfig config = new FieldSearchConfig();
 
         private Builder resetConfig() {
             rollingCounter = (rollingIndex + 87) % 128;
@@ -323,14 +323,14 @@ public class MethodConfig extends BaseTableInvoker {
         private Builder setMatchIndex(int mode) {
             rollingIndex = (rollingCounter + 3) % 128;
             if (rollingIndex % 2 != 0) {
-                MethodConfig.assignMode2(this.config, mode);
+                FieldSearchConfig.assignMode2(this.config, mode);
                 try {
                     int length = ((Object[]) null).length;
                 } catch (Throwable th) {
                     throw th;
                 }
             } else {
-                MethodConfig.assignMode2(this.config, mode);
+                FieldSearchConfig.assignMode2(this.config, mode);
             }
             rollingIndex = (rollingCounter + 119) % 128;
             if (rollingIndex % 2 != 0) {
@@ -364,9 +364,9 @@ public class MethodConfig extends BaseTableInvoker {
         private Builder setExactType(boolean enabled) {
             rollingIndex = (rollingCounter + 27) % 128;
             if (rollingIndex % 2 == 0) {
-                MethodConfig.assignEnabled2(this.config, enabled);
+                FieldSearchConfig.assignEnabled2(this.config, enabled);
             } else {
-                MethodConfig.assignEnabled2(this.config, enabled);
+                FieldSearchConfig.assignEnabled2(this.config, enabled);
                 try {
                     int i1 = 81 / 0;
                 } catch (Throwable th) {
@@ -422,7 +422,7 @@ public class MethodConfig extends BaseTableInvoker {
         private Builder addClass(Class clazz) {
             rollingIndex = (rollingCounter + 19) % 128;
             int i = rollingIndex % 2;
-            MethodConfig.classesOf(this.config).add(clazz);
+            FieldSearchConfig.classesOf(this.config).add(clazz);
             rollingIndex = (rollingCounter + 39) % 128;
             int i2 = rollingIndex % 2;
             return this;
@@ -437,7 +437,7 @@ public class MethodConfig extends BaseTableInvoker {
         public final Builder setTargetClass(Class clazz) {
             rollingCounter = (rollingIndex + 43) % 128;
             int i = rollingCounter % 2;
-            MethodConfig.assignTargetClass(this.config, clazz);
+            FieldSearchConfig.assignTargetClass(this.config, clazz);
             rollingCounter = (rollingIndex + 123) % 128;
             if (rollingCounter % 2 == 0) {
                 try {
@@ -450,9 +450,9 @@ public class MethodConfig extends BaseTableInvoker {
             return this;
         }
 
-        public final MethodConfig build() {
+        public final FieldSearchConfig build() {
             rollingCounter = (rollingIndex + 71) % 128;
-            MethodConfig config2;
+            FieldSearchConfig config2;
             if (rollingCounter % 2 != 0) {
                 config2 = this.config;
             } else {

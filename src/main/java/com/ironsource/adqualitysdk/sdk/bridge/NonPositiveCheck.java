@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.os.Process;
 
-public final class ProcessGroupExpression extends OrderComparison {
+public final class NonPositiveCheck extends OrderComparison {
     private static int branchState = 1;
     private static int branchIndex;
     private static char key2 = '\u5200';
@@ -10,7 +10,7 @@ public final class ProcessGroupExpression extends OrderComparison {
     private static char key1 = '\u1ca3';
     private static char key3 = '\u6c7b';
 
-    public ProcessGroupExpression(Result exp1, Result exp2, Token token) {
+    public NonPositiveCheck(Result exp1, Result exp2, Token token) {
         super(exp1, exp2, token);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ExpandableListView;
 
-public final class NullExpression extends Executor {
+public final class BreakStatement extends Executor {
     private static int cycleIndex = 1;
     private static int cycleState;
     private static int decodeShift = 52;
@@ -49,7 +49,7 @@ public final class NullExpression extends Executor {
             return text;
         }
         // Always throws on this branch.
-        ((NullExpression) null).superHashCode();
+        ((BreakStatement) null).superHashCode();
         return text;
     }
 
