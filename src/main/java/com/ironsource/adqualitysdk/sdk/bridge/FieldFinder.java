@@ -111,8 +111,8 @@ public final class FieldFinder {
 			if ((field.getModifiers() & config.getCount()) != 0) {
 				return false;
 			}
-			if (config.getClasses().contains(field.getType())) return false;
-			if (!(config.isEnabled2() ? field.getType().equals(config.getTargetClass()) : config.getTargetClass().isAssignableFrom(field.getType()))) {
+			if (config.getExcludedTypes().contains(field.getType())) return false;
+			if (!(config.isExactType() ? field.getType().equals(config.getTargetClass()) : config.getTargetClass().isAssignableFrom(field.getType()))) {
 				return false;
 			}
 			if (this.remaining == 0) {
@@ -128,7 +128,7 @@ public final class FieldFinder {
 		
 		public final void setConfig(FieldSearchConfig clConfig) {
 			this.config = clConfig;
-			this.remaining = clConfig != null ? clConfig.getMode2() : 0;
+			this.remaining = clConfig != null ? clConfig.getMatchIndex() : 0;
 		}
 	}
 

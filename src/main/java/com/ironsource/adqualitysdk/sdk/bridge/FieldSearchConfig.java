@@ -27,7 +27,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         reset();
     }
 
-    static int assignMode2(FieldSearchConfig config, int mode2) {
+    static int assignMatchIndex(FieldSearchConfig config, int mode2) {
         rollingCounter = (rollingIndex + 9) % 128;
         int i = rollingCounter % 2;
         config.matchIndex = mode2;
@@ -109,7 +109,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         }
     }
 
-    static List<Class> classesOf(FieldSearchConfig config) {
+    static List<Class> excludedTypesOf(FieldSearchConfig config) {
         rollingCounter = (rollingIndex + 123) % 128;
         int i = rollingCounter % 2;
         List<Class> list = config.classes;
@@ -118,7 +118,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         return list;
     }
 
-    static boolean assignEnabled2(FieldSearchConfig config, boolean enabled2) {
+    static boolean assignExactType(FieldSearchConfig config, boolean enabled2) {
         rollingIndex = (rollingCounter + 61) % 128;
         int i = rollingIndex % 2;
         config.exactType = enabled2;
@@ -145,7 +145,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         return targetClass2;
     }
 
-    public final boolean isEnabled2() {
+    public final boolean isExactType() {
         rollingIndex = (rollingCounter + 5) % 128;
         boolean z;
         if (rollingIndex % 2 == 0) {
@@ -163,7 +163,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         return z;
     }
 
-    public final int getMode2() {
+    public final int getMatchIndex() {
         int counter = rollingCounter;
         rollingIndex = (counter + 125) % 128;
         int value = this.matchIndex;
@@ -171,7 +171,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
         return value;
     }
 
-    public final List<Class> getClasses() {
+    public final List<Class> getExcludedTypes() {
         rollingIndex = (rollingCounter + 77) % 128;
         int i = rollingIndex % 2;
         List<Class> list = classes;
@@ -253,11 +253,11 @@ public class FieldSearchConfig extends BaseTableInvoker {
             case 1:
                 return getTargetClass();
             case 2:
-                return Integer.valueOf(getMode2());
+                return Integer.valueOf(getMatchIndex());
             case 3:
-                return Boolean.valueOf(isEnabled2());
+                return Boolean.valueOf(isExactType());
             case 4:
-                return getClasses();
+                return getExcludedTypes();
             default:
                 return super.handle(m, args, callContext, context2);
         }
@@ -323,14 +323,14 @@ public class FieldSearchConfig extends BaseTableInvoker {
         private Builder setMatchIndex(int mode) {
             rollingIndex = (rollingCounter + 3) % 128;
             if (rollingIndex % 2 != 0) {
-                FieldSearchConfig.assignMode2(this.config, mode);
+                FieldSearchConfig.assignMatchIndex(this.config, mode);
                 try {
                     int length = ((Object[]) null).length;
                 } catch (Throwable th) {
                     throw th;
                 }
             } else {
-                FieldSearchConfig.assignMode2(this.config, mode);
+                FieldSearchConfig.assignMatchIndex(this.config, mode);
             }
             rollingIndex = (rollingCounter + 119) % 128;
             if (rollingIndex % 2 != 0) {
@@ -364,9 +364,9 @@ public class FieldSearchConfig extends BaseTableInvoker {
         private Builder setExactType(boolean enabled) {
             rollingIndex = (rollingCounter + 27) % 128;
             if (rollingIndex % 2 == 0) {
-                FieldSearchConfig.assignEnabled2(this.config, enabled);
+                FieldSearchConfig.assignExactType(this.config, enabled);
             } else {
-                FieldSearchConfig.assignEnabled2(this.config, enabled);
+                FieldSearchConfig.assignExactType(this.config, enabled);
                 try {
                     int i1 = 81 / 0;
                 } catch (Throwable th) {
@@ -422,13 +422,13 @@ public class FieldSearchConfig extends BaseTableInvoker {
         private Builder addClass(Class clazz) {
             rollingIndex = (rollingCounter + 19) % 128;
             int i = rollingIndex % 2;
-            FieldSearchConfig.classesOf(this.config).add(clazz);
+            FieldSearchConfig.excludedTypesOf(this.config).add(clazz);
             rollingIndex = (rollingCounter + 39) % 128;
             int i2 = rollingIndex % 2;
             return this;
         }
 
-        public final Builder setFlags(int flags) {
+        public final Builder setExcludedModifiers(int flags) {
             rollingIndex = (rollingCounter + 91) % 128;
             this.config.count |= flags;
             return this;
@@ -564,7 +564,7 @@ public class FieldSearchConfig extends BaseTableInvoker {
                 case 3:
                     return setRequiredModifiers(getArg(args, 0, Integer.class).intValue());
                 case 4:
-                    return setFlags(getArg(args, 0, Integer.class).intValue());
+                    return setExcludedModifiers(getArg(args, 0, Integer.class).intValue());
                 case 5:
                     return setPolicy(getArg(args, 0, Boolean.class).booleanValue(), args.size() > 1 ? getArg(args, 1, Integer.class).intValue() : -1);
                 case 6:

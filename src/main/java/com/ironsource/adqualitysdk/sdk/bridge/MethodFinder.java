@@ -70,7 +70,7 @@ public final class MethodFinder {
 		
 		public final void setFilter(MethodSearchConfig mConfig) {
 			this.filter = mConfig;
-			this.remaining = mConfig != null ? mConfig.getModifiers() : 0;
+			this.remaining = mConfig != null ? mConfig.getMatchIndex() : 0;
 		}
 		
 		// Accepts a matching method only after the configured number of matches was skipped.
@@ -80,12 +80,12 @@ public final class MethodFinder {
 			if ((method.getModifiers() & filter.getCount()) != 0) {
 				return false;
 			}
-			if (filter.getAnnotations().contains(method.getReturnType())) return false;
+			if (filter.getExcludedReturnTypes().contains(method.getReturnType())) return false;
 			Class<?>[] paramTypes = method.getParameterTypes();
-			if ((filter.getLevel() != -1) && (filter.getLevel() != paramTypes.length)) {
+			if ((filter.getParameterCount() != -1) && (filter.getParameterCount() != paramTypes.length)) {
 				return false;
 			}
-			List<Class> intfs = filter.getInterfaces();
+			List<Class> intfs = filter.getParameterTypes();
 			if (intfs != null) {
 				if (intfs.size() != paramTypes.length) return false;
 				for (int i = 0; i < intfs.size(); i++) {
@@ -94,7 +94,7 @@ public final class MethodFinder {
 					}
 				}
 			}
-			if ((filter.getTargetClass() == null) || (filter.isFinal() ? method.getReturnType().equals(filter.getTargetClass()) : filter.getTargetClass().isAssignableFrom(method.getReturnType()))) {
+			if ((filter.getReturnType() == null) || (filter.isExactReturnType() ? method.getReturnType().equals(filter.getReturnType()) : filter.getReturnType().isAssignableFrom(method.getReturnType()))) {
 				if (remaining == 0) {
 					return true;
 				}

@@ -32,7 +32,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
     }
 
     // Field setters and getters used by the builder.
-    static int storeModifiers(MethodSearchConfig config, int modifiers) {
+    static int storeMatchIndex(MethodSearchConfig config, int modifiers) {
         int i = flowToggle;
         int i1 = i + 79;
         flowCounter = i1 % 128;
@@ -47,7 +47,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return modifiers;
     }
 
-    static Class storeTargetClass(MethodSearchConfig config, Class targetClass) {
+    static Class storeReturnType(MethodSearchConfig config, Class targetClass) {
         int i = flowCounter + 85;
         flowToggle = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
@@ -77,7 +77,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return result;
     }
 
-    static List<Class> storeInterfaces(MethodSearchConfig config, List<Class> interfaces) {
+    static List<Class> storeParameterTypes(MethodSearchConfig config, List<Class> interfaces) {
         int i = flowCounter;
         int i1 = i + 25;
         flowToggle = i1 % 128;
@@ -89,7 +89,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return interfaces;
     }
 
-    static List<Class> annotationsOf(MethodSearchConfig config) {
+    static List<Class> excludedReturnTypesOf(MethodSearchConfig config) {
         int i = flowToggle + 23;
         flowCounter = i % 128;
         int i1 = i % 2 != 0 ? 67 : 60;
@@ -136,22 +136,22 @@ public class MethodSearchConfig extends BaseTableInvoker {
         int i2 = i1 % 2;
     }
 
-    static boolean storeFinal(MethodSearchConfig config, boolean isFinal) {
+    static boolean storeExactReturnType(MethodSearchConfig config, boolean exact) {
         int i = flowToggle;
         int i1 = i + 45;
         flowCounter = i1 % 128;
         int i2 = i1 % 2 != 0 ? 1 : 0;
-        config.exactReturnType = isFinal;
+        config.exactReturnType = exact;
         if (i2 == 1) {
             int length = ((Object[]) null).length;
         }
         i += 35;
         flowCounter = i % 128;
         int i3 = i % 2;
-        return isFinal;
+        return exact;
     }
 
-    static int storeLevel(MethodSearchConfig config, int level) {
+    static int storeParameterCount(MethodSearchConfig config, int level) {
         int i = flowCounter;
         int i1 = i + 17;
         flowToggle = i1 % 128;
@@ -166,7 +166,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return level;
     }
 
-    public final int getLevel() {
+    public final int getParameterCount() {
         int i = flowToggle + 87;
         flowCounter = i % 128;
         int i2 = i % 2;
@@ -177,7 +177,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return i3;
     }
 
-    public final int getModifiers() {
+    public final int getMatchIndex() {
         int i = flowToggle + 93;
         flowCounter = i % 128;
         int i2 = i % 2;
@@ -189,7 +189,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return i3;
     }
 
-    public final List<Class> getAnnotations() {
+    public final List<Class> getExcludedReturnTypes() {
         List<Class> list;
         int i = flowToggle;
         int i2 = i + 33;
@@ -206,7 +206,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return list;
     }
 
-    public final Class getTargetClass() {
+    public final Class getReturnType() {
         int i = flowCounter;
         int i2 = i + 55;
         flowToggle = i2 % 128;
@@ -218,7 +218,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return cls;
     }
 
-    public final boolean isFinal() {
+    public final boolean isExactReturnType() {
         int i = flowCounter;
         int i2 = i + 83;
         flowToggle = i2 % 128;
@@ -230,7 +230,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return z;
     }
 
-    public final List<Class> getInterfaces() {
+    public final List<Class> getParameterTypes() {
         List<Class> list;
         int i = flowCounter;
         int i2 = i + 89;
@@ -348,15 +348,15 @@ public class MethodSearchConfig extends BaseTableInvoker {
                 init(getArg(list, 0, Class.class), getArg(list, 1, Integer.class).intValue(), getArg(list, 2, Boolean.class).booleanValue(), getArg(list, 3, List.class), getArg(list, 4, List.class), getArg(list, 5, Integer.class).intValue(), getArg(list, 6, Integer.class).intValue(), getArg(list, 7, Integer.class).intValue(), getArg(list, 8, Boolean.class).booleanValue(), getArg(list, 9, Integer.class).intValue());
                 return null;
             case 1:
-                return getTargetClass();
+                return getReturnType();
             case 2:
-                return Integer.valueOf(getModifiers());
+                return Integer.valueOf(getMatchIndex());
             case 3:
-                return Boolean.valueOf(isFinal());
+                return Boolean.valueOf(isExactReturnType());
             case 4:
-                return getAnnotations();
+                return getExcludedReturnTypes();
             case 5: {
-                List<Class> interfaces2 = getInterfaces();
+                List<Class> interfaces2 = getParameterTypes();
                 int i = flowToggle + 93;
                 flowCounter = i % 128;
                 if (!(i % 2 != 0)) {
@@ -366,7 +366,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
                 return interfaces2;
             }
             case 6:
-                return Integer.valueOf(getLevel());
+                return Integer.valueOf(getParameterCount());
             default:
                 return super.handle(name, list, callContext, callContext2);
         }
@@ -444,7 +444,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowToggle + 89;
             flowCounter = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.storeModifiers(this.config, matchIndex);
+            MethodSearchConfig.storeMatchIndex(this.config, matchIndex);
             int i2 = flowCounter + 79;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -480,7 +480,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowCounter + 29;
             flowToggle = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.annotationsOf(this.config).add(returnType);
+            MethodSearchConfig.excludedReturnTypesOf(this.config).add(returnType);
             int i2 = flowCounter + 55;
             flowToggle = i2 % 128;
             if (i2 % 2 == 0) {
@@ -494,7 +494,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowCounter + 117;
             flowToggle = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.storeInterfaces(this.config, parameterTypes);
+            MethodSearchConfig.storeParameterTypes(this.config, parameterTypes);
             int i2 = flowCounter + 119;
             flowToggle = i2 % 128;
             int i3 = i2 % 2;
@@ -595,7 +595,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowToggle + 85;
             flowCounter = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.storeFinal(this.config, exact);
+            MethodSearchConfig.storeExactReturnType(this.config, exact);
             int i2 = flowToggle + 9;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -629,9 +629,9 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowCounter + 19;
             flowToggle = i % 128;
             if (i % 2 != 0) {
-                MethodSearchConfig.storeLevel(this.config, count);
+                MethodSearchConfig.storeParameterCount(this.config, count);
             } else {
-                MethodSearchConfig.storeLevel(this.config, count);
+                MethodSearchConfig.storeParameterCount(this.config, count);
                 int i1 = 51 / 0;
             }
             return this;
@@ -641,7 +641,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             int i = flowCounter + 3;
             flowToggle = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.storeTargetClass(this.config, targetClass);
+            MethodSearchConfig.storeReturnType(this.config, targetClass);
             int i2 = flowToggle + 21;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {

@@ -82,7 +82,7 @@ public class ReflectionTest {
 
     private static MethodSearchConfig methods(Class returnType) {
         MethodSearchConfig config = new MethodSearchConfig();
-        MethodSearchConfig.storeTargetClass(config, returnType);
+        MethodSearchConfig.storeReturnType(config, returnType);
         return config;
     }
 
@@ -104,7 +104,7 @@ public class ReflectionTest {
         assertEquals(set("name", "label"), names(finder.findFields(Child.class, fields(String.class, 0, true, 0, 0, false, 0))));
         assertEquals(set("name", "title", "label"), names(finder.findFields(Child.class, fields(CharSequence.class, 0, false, 0, 0, false, 0))));
         assertEquals(set("label"), names(finder.findFields(Child.class, fields(String.class, 0, true, Modifier.STATIC, 0, false, 0))));
-        FieldSearchConfig built = new FieldSearchConfig.Builder().setTargetClass(String.class).setFlags(Modifier.STATIC).build();
+        FieldSearchConfig built = new FieldSearchConfig.Builder().setTargetClass(String.class).setExcludedModifiers(Modifier.STATIC).build();
         assertEquals("name", finder.findField(Child.class, built).getName());
         // by type: strict or assignable, the index-th match, with the required modifiers
         assertEquals("label", finder.findFieldByType(Child.class, CharSequence.class, false, 0, Modifier.STATIC).getName());
@@ -132,7 +132,7 @@ public class ReflectionTest {
         assertEquals("c", finder.findFields(Child.class, fields(String.class, 0, true, 0, Modifier.STATIC, false, 0)).get(0).get(new Child()));
 
         FieldSearchConfig noStrings = fields(CharSequence.class, 0, false, 0, 0, false, 0);
-        FieldSearchConfig.classesOf(noStrings).add(String.class);
+        FieldSearchConfig.excludedTypesOf(noStrings).add(String.class);
         assertEquals(set("title"), names(finder.findFields(Child.class, noStrings)));
     }
 
@@ -149,11 +149,11 @@ public class ReflectionTest {
         assertEquals(set("value", "scaled", "parse"), names(finder.findMethods(Child.class, methods(Long.class))));
 
         MethodSearchConfig oneArg = methods(Long.class);
-        MethodSearchConfig.storeLevel(oneArg, 1);
+        MethodSearchConfig.storeParameterCount(oneArg, 1);
         assertEquals(set("scaled", "parse"), names(finder.findMethods(Child.class, oneArg)));
 
         MethodSearchConfig stringArg = methods(Long.class);
-        MethodSearchConfig.storeInterfaces(stringArg, Collections.<Class>singletonList(String.class));
+        MethodSearchConfig.storeParameterTypes(stringArg, Collections.<Class>singletonList(String.class));
         assertEquals(set("parse"), names(finder.findMethods(Child.class, stringArg)));
 
         MethodSearchConfig nonStatic = methods(Long.class);
@@ -162,7 +162,7 @@ public class ReflectionTest {
 
         MethodSearchConfig numbers = methods(Number.class);
         assertTrue(finder.findMethods(Child.class, numbers).isEmpty());
-        MethodSearchConfig.storeFinal(numbers, false);
+        MethodSearchConfig.storeExactReturnType(numbers, false);
         assertEquals(set("value", "scaled", "parse"), names(finder.findMethods(Child.class, numbers)));
     }
 
@@ -174,12 +174,12 @@ public class ReflectionTest {
         assertEquals(set("value", "scaled", "parse", "baseValue"), names(finder.findMethods(Child.class, deep)));
 
         MethodSearchConfig skipOne = methods(Long.class);
-        MethodSearchConfig.storeModifiers(skipOne, 1);
+        MethodSearchConfig.storeMatchIndex(skipOne, 1);
         assertNotEquals(finder.findMethod(Child.class, methods(Long.class)), finder.findMethod(Child.class, skipOne));
 
         MethodSearchConfig noLongs = methods(null);
-        MethodSearchConfig.storeLevel(noLongs, 0);
-        MethodSearchConfig.annotationsOf(noLongs).add(Long.class);
+        MethodSearchConfig.storeParameterCount(noLongs, 0);
+        MethodSearchConfig.excludedReturnTypesOf(noLongs).add(Long.class);
         noLongs.setState(0, Modifier.STATIC, false, 0);
         assertEquals(set("raw"), names(finder.findMethods(Child.class, noLongs)));
     }
