@@ -13,7 +13,7 @@ public final class FieldFunctions extends AbstractBinding {
 
     public static Field getDeclaredField(Scope scope, List<Object> list) {
         Class cls = getArg(list, 0, Class.class);
-        return scope.getReflector().getDeclaredField(cls, getArg(list, 1, FieldSearchConfig.class));
+        return scope.getReflector().findField(cls, getArg(list, 1, FieldSearchConfig.class));
     }
 
     public static Field getField(Scope scope, List<Object> list) {
@@ -23,8 +23,8 @@ public final class FieldFunctions extends AbstractBinding {
                 Class fieldType = getArg(list, 1, Class.class);
                 return scope.getReflector().getField(cls, fieldType);
             }
-            FieldSearchConfig methodConfig = getArg(list, 1, FieldSearchConfig.class);
-            return scope.getReflector().getDeclaredField(cls, methodConfig);
+            FieldSearchConfig config = getArg(list, 1, FieldSearchConfig.class);
+            return scope.getReflector().findField(cls, config);
         }
         Object target = getArg(list, 0, Object.class);
         Class fieldType = getArg(list, 1, Class.class);
@@ -40,8 +40,8 @@ public final class FieldFunctions extends AbstractBinding {
         if (list.get(0) instanceof Class) {
             if (list.size() > 1) {
                 Class cls = getArg(list, 0, Class.class);
-                FieldSearchConfig methodConfig = getArg(list, 1, FieldSearchConfig.class);
-                return scope.getReflector().getFields(cls, methodConfig);
+                FieldSearchConfig config = getArg(list, 1, FieldSearchConfig.class);
+                return scope.getReflector().getFields(cls, config);
             }
         } else {
             Object target = getArg(list, 0, Object.class);

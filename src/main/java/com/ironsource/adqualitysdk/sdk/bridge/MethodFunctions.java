@@ -5,17 +5,17 @@ import java.util.List;
 
 public final class MethodFunctions extends AbstractBinding {
     public static Method getMethod(Scope scope, List<Object> list) {
-        MethodSearchConfig classConfig = getArg(list, 1, MethodSearchConfig.class);
+        MethodSearchConfig config = getArg(list, 1, MethodSearchConfig.class);
         if (list.get(0) instanceof Class)
-            return scope.getReflector().getMethod(getArg(list, 0, Class.class), classConfig);
-        return scope.getReflector().getObjectMethod(getArg(list, 0, Object.class), classConfig);
+            return scope.getReflector().getMethod(getArg(list, 0, Class.class), config);
+        return scope.getReflector().getObjectMethod(getArg(list, 0, Object.class), config);
     }
 
     public static List<Method> getMethods(Scope scope, List<Object> list) {
-        MethodSearchConfig classConfig = getArg(list, 1, MethodSearchConfig.class);
+        MethodSearchConfig config = getArg(list, 1, MethodSearchConfig.class);
         if (list.get(0) instanceof Class)
-            return scope.getReflector().getMethods(getArg(list, 0, Class.class), classConfig);
-        return scope.getReflector().getMethods(getArg(list, 0, Object.class), classConfig);
+            return scope.getReflector().getMethods(getArg(list, 0, Class.class), config);
+        return scope.getReflector().getMethods(getArg(list, 0, Object.class), config);
     }
 
     public static MethodSearchConfig.Builder getMethodCache(Scope scope) {

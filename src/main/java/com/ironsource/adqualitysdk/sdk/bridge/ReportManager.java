@@ -33,7 +33,7 @@ public final class ReportManager {
     }
 
     final AdInitializer config;
-    ResponseCache client;
+    ResponseCache cache;
     private String baseUrl;
     private List<Runnable> pendingTasks = new ArrayList();
 
@@ -104,7 +104,7 @@ public final class ReportManager {
     }
 
     public ReportManager(Context context, AdInitializer config, String baseUrl) {
-        this.client = new ResponseCache(context, decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
+        this.cache = new ResponseCache(context, decodeString(new int[]{}, "", false).intern(), decodeString(new int[]{}, "", true).intern());
         this.config = config;
         this.baseUrl = baseUrl;
         final ReportManager reportManager = this;
@@ -150,7 +150,7 @@ public final class ReportManager {
         String path = request.getPath();
         final String fullUrl = getBaseUrl() + decodeString(new int[]{}, "", true).intern() + path;
         final String url = request.getUrl();
-        this.client.request(url, ConfigSource.getInstance().getSdkKey(), new ResponseCache.Callback() {
+        this.cache.request(url, ConfigSource.getInstance().getSdkKey(), new ResponseCache.Callback() {
             @Override
             public final void onFinished(boolean loaded) {
                 if (ConfigSource.getInstance().isEnabled() && loaded) {
@@ -207,7 +207,7 @@ public final class ReportManager {
             this.sendReport(request, callback);
         }
 
-        return this.client.lookup(url);
+        return this.cache.lookup(url);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -398,7 +398,7 @@ public final class ReportManager {
                     }
 
                     if (!TextUtils.isEmpty(body) ) {
-                        this.reportManager.client.store(url, body);
+                        this.reportManager.cache.store(url, body);
                         TaskRunner.post(new SafeTask() {
                             @Override
                             public final void doWork() {

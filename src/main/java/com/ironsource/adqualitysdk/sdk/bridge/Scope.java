@@ -125,7 +125,7 @@ public final class Scope {
      * field); with a value, the value is written into it instead and null is given. No field: null.
      */
     final Object invoke(Class cls, Object target, FieldSearchConfig config, Object value) {
-        Field field = reflector.getDeclaredField(cls, config);
+        Field field = reflector.findField(cls, config);
         if (field == null) {
             return null;
         }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * fields), and builders for those configs; the search for a value inside an object (observe);
  * the activity in front; the time; and the scope's JSON store, which scripts merge JSON into and
  * read back. WebViewHelper reaches the same reflector for its search of a WebView's fields
- * (getScanner) and the finders (getReflector).
+ * (getScanner) and the finders (getFinders).
  */
 final class ScriptReflector {
     private ReflectionFinders finders = new ReflectionFinders();
@@ -34,7 +34,7 @@ final class ScriptReflector {
         return scanner;
     }
 
-    final ReflectionFinders getReflector() {
+    final ReflectionFinders getFinders() {
         return finders;
     }
 
@@ -58,7 +58,7 @@ final class ScriptReflector {
         return new MethodSearchConfig.Builder();
     }
 
-    final Field getDeclaredField(Class<?> cls, FieldSearchConfig config) {
+    final Field findField(Class<?> cls, FieldSearchConfig config) {
         return finders.getFieldFinder().findField(cls, config);
     }
 
@@ -188,7 +188,7 @@ final class ScriptReflector {
     }
 
     /** Now, in wall-clock milliseconds. */
-    final long getLongValue() {
+    final long currentTimeMillis() {
         return AppContext.getInstance().getClock().getCurrentTime();
     }
 

@@ -40,7 +40,7 @@ public final class SdkFunctions extends AbstractBinding {
         int counter = ICON_ID + 65;
         PROTOCOL_HTTPS = counter % 128;
         boolean trapFirst = counter % 2 != 0;
-        long value = scope.getReflector().getLongValue();
+        long value = scope.getReflector().currentTimeMillis();
         if (trapFirst) {
             int trap = 86 / 0;
         }

@@ -467,7 +467,7 @@ public final class WebViewHelper {
         FieldHolder holder = reflector.getScanner().findField(obj, classFilter, new FieldProvider() {
             @Override
             public final Field[] getFields(Object object) {
-                reflector.getReflector();
+                reflector.getFinders();
                 return FieldFinder.getFieldsUpTo(object.getClass(), true, -1, paths);
             }
         }, paths, depth);
