@@ -101,7 +101,7 @@ public final class ClassReference extends Result {
 
     @Override
     public final Value evaluate(CallSession callSession, Scope frame) {
-        Value result = new Value(frame.getScope().push(Strings.format(this.value, decodeString("\u0013\u0013\u0001\f\u0003\uffce", 209 - Color.blue(0), true, 5 - TextUtils.lastIndexOf("", '0', 0, 0), 6 - TextUtils.getOffsetAfter("", 0)).intern())));
+        Value result = new Value(frame.getClasses().find(Strings.format(this.value, decodeString("\u0013\u0013\u0001\f\u0003\uffce", 209 - Color.blue(0), true, 5 - TextUtils.lastIndexOf("", '0', 0, 0), 6 - TextUtils.getOffsetAfter("", 0)).intern())));
         counter2 = (counter1 + 31) % 128;
         return result;
     }

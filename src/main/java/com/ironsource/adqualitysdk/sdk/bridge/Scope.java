@@ -80,7 +80,7 @@ public final class Scope {
         return callContext;
     }
 
-    public final Classes getScope() {
+    public final Classes getClasses() {
         return classes;
     }
 
@@ -116,7 +116,7 @@ public final class Scope {
     }
 
     /** The video view's media player (through ListenerHelper). */
-    final Object getVideoView(VideoView view) {
+    final Object getVideoViewPlayer(VideoView view) {
         return ListenerHelper.getVideoViewPlayer(view);
     }
 
@@ -234,7 +234,7 @@ public final class Scope {
         private final Map<String, Class<?>> loaded = new HashMap<>();
 
         /** The class of that name, or null when there is none. */
-        final synchronized Class<?> push(String name) {
+        final synchronized Class<?> find(String name) {
             Class<?> type = loaded.get(name);
             if (type == null) {
                 try {

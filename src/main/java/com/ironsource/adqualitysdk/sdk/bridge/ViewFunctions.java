@@ -11,7 +11,7 @@ public final class ViewFunctions extends AbstractBinding {
     }
 
     public static Object getVideoView(Scope scope, List<Object> list) {
-        return scope.getVideoView(getArg(list, 0, VideoView.class));
+        return scope.getVideoViewPlayer(getArg(list, 0, VideoView.class));
     }
 
     public final Object runSync(CallSession callContext, Scope scope, List<Object> list) {
