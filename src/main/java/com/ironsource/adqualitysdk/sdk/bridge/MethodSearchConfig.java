@@ -20,7 +20,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
     private static int flowCounter;
     private static long cipherKey = 412138912713809279L;
 
-    private Class targetClass;
+    private Class returnType;
     private int matchIndex;
     private boolean exactReturnType;
     private int parameterCount;
@@ -47,18 +47,18 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return modifiers;
     }
 
-    static Class storeReturnType(MethodSearchConfig config, Class targetClass) {
+    static Class storeReturnType(MethodSearchConfig config, Class returnType) {
         int i = flowCounter + 85;
         flowToggle = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
-        config.targetClass = targetClass;
+        config.returnType = returnType;
         if (i1 != 1) {
             ((MethodSearchConfig) null).hashCode();
         }
         int i2 = flowToggle + 29;
         flowCounter = i2 % 128;
         int i3 = i2 % 2;
-        return targetClass;
+        return returnType;
     }
 
     private static String decode(String encoded, int seed) {
@@ -106,14 +106,14 @@ public class MethodSearchConfig extends BaseTableInvoker {
         return list;
     }
 
-    private void init(Class<?> targetClass, int matchIndex, boolean exactReturnType, List<Class> excludedReturnTypes,
+    private void init(Class<?> returnType, int matchIndex, boolean exactReturnType, List<Class> excludedReturnTypes,
             List<Class> parameterTypes, int parameterCount, int requiredModifiers, int excludedModifiers,
             boolean includeSuperclasses, int depth) {
         int i = flowToggle + 61;
         flowCounter = i % 128;
         if (i % 2 == 0) {
             reset();
-            this.targetClass = targetClass;
+            this.returnType = returnType;
             this.matchIndex = matchIndex;
             this.exactReturnType = exactReturnType;
             this.excludedReturnTypes = excludedReturnTypes;
@@ -122,7 +122,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
             super.setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
         } else {
             reset();
-            this.targetClass = targetClass;
+            this.returnType = returnType;
             this.matchIndex = matchIndex;
             this.exactReturnType = exactReturnType;
             this.excludedReturnTypes = excludedReturnTypes;
@@ -211,7 +211,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
         int i2 = i + 55;
         flowToggle = i2 % 128;
         int i3 = i2 % 2;
-        Class cls = this.targetClass;
+        Class cls = this.returnType;
         int i4 = i + 47;
         flowToggle = i4 % 128;
         int i5 = i4 % 2;
@@ -250,12 +250,12 @@ public class MethodSearchConfig extends BaseTableInvoker {
         flowCounter = i % 128;
         if ((i % 2 == 0 ? (char) 95 : 0) != '\000') {
             super.reset();
-            this.targetClass = null;
+            this.returnType = null;
             this.matchIndex = 0;
             this.exactReturnType = true;
         } else {
             super.reset();
-            this.targetClass = null;
+            this.returnType = null;
             this.matchIndex = 0;
             this.exactReturnType = false;
         }
@@ -637,11 +637,11 @@ public class MethodSearchConfig extends BaseTableInvoker {
             return this;
         }
 
-        private Builder setTargetClass(Class targetClass) {
+        private Builder setReturnType(Class returnType) {
             int i = flowCounter + 3;
             flowToggle = i % 128;
             int i1 = i % 2;
-            MethodSearchConfig.storeReturnType(this.config, targetClass);
+            MethodSearchConfig.storeReturnType(this.config, returnType);
             int i2 = flowToggle + 21;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -748,7 +748,7 @@ public class MethodSearchConfig extends BaseTableInvoker {
                 }
                 switch (action) {
                     case 0:
-                        return setTargetClass(getArg(list, 0, Class.class));
+                        return setReturnType(getArg(list, 0, Class.class));
                     case 1:
                         return setParameterTypes(getArg(list, 0, List.class));
                     case 2:
